@@ -1,0 +1,7 @@
+// Stand-in for the ArcGIS Runtime SDK class ArcGISMapImageSublayer, written for this app (only a field type there).
+package com.esri.arcgisruntime.layers;
+
+public final class ArcGISMapImageSublayer {
+    private ArcGISMapImageSublayer() {
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the ArcGIS Runtime SDK class Graphic, written for this app.
+package com.esri.arcgisruntime.mapping.view;
+
+import com.esri.arcgisruntime.geometry.Geometry;
+import com.esri.arcgisruntime.symbology.Symbol;
+
+/** A geometry with a symbol, kept in a graphics overlay (not drawn). */
+public class Graphic {
+    private final Geometry geometry;
+    private final Symbol symbol;
+
+    public Graphic(Geometry geometry, Symbol symbol) {
+        this.geometry = geometry;
+        this.symbol = symbol;
+    }
+}
