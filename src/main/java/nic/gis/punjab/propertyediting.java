@@ -4332,8 +4332,8 @@ public class propertyediting extends AppCompatActivity {
                         electric_meter_str = electric_meter_no.getText().toString();
 
                         // The plot map id joins municipal, subSectorVal and the parcel number with
-                        // no separator. subSectorVal is not assigned on this path, so it keeps
-                        // whatever value it already held.
+                        // no separator, as addattributes builds it.
+                        subSectorVal = sector_edt.getText().toString().trim()+"-"+subSector_edt.getText().toString().trim();
                         plotmapid = municipal + subSectorVal + parcelnosel;
 
                         // The checks run in this order and stop at the first failure, each hiding

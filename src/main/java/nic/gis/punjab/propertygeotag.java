@@ -16,6 +16,7 @@ import com.esri.arcgisruntime.concurrent.ListenableFuture;
 import com.esri.arcgisruntime.data.Feature;
 import com.esri.arcgisruntime.data.FeatureEditResult;
 import com.esri.arcgisruntime.data.ServiceFeatureTable;
+import com.esri.arcgisruntime.geometry.GeometryType;
 
 import org.ksoap2.SoapEnvelope;
 import org.ksoap2.serialization.SoapObject;
@@ -184,7 +185,8 @@ public class propertygeotag extends AppCompatActivity {
      * Updates the property in its edit layer, then writes its audit row, and returns to the map.
      */
     private void saveFeature() {
-        boolean point = "point".equals(featuretype);
+        // As updateattributes: the geometry picks the layers (a tapped polygon also comes as featuretype "point").
+        boolean point = MainActivity.feature.getGeometry().getGeometryType() == GeometryType.POINT;
         ServiceFeatureTable editTable = point ? MainActivity.editing_point : MainActivity.editing_poly;
         ServiceFeatureTable auditTable = point ? MainActivity.audit_trail_point : MainActivity.audit_trail_poly;
         ListenableFuture<Void> update = editTable.updateFeatureAsync(MainActivity.feature);

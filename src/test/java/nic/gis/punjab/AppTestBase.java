@@ -3,11 +3,16 @@ package nic.gis.punjab;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -21,6 +26,23 @@ public abstract class AppTestBase {
     public void startServer() {
         GisServer.ensureStarted();
         GisServer.reset();
+    }
+
+    private static long fixes;
+
+    /** Grants both location permissions and gives the device a GPS fix at lon/lat (WGS84). */
+    static void setDeviceLocation(double lon, double lat) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLongitude(lon);
+        fix.setLatitude(lat);
+        fix.setAccuracy(5f);
+        fix.setTime(System.currentTimeMillis());
+        // Fixes 1 s apart, else the shadow drops them (the app asks GPS for at most one a second).
+        fix.setElapsedRealtimeNanos(++fixes * 1_000_000_000L);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
     }
 
     /** Idles the main looper until the condition holds, for at most 15 s. */
