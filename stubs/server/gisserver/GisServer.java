@@ -243,11 +243,6 @@ public final class GisServer {
                 int colon = line.indexOf(':');
                 if (colon > 0) headers.put(line.substring(0, colon).trim(), line.substring(colon + 1).trim());
             }
-            OutputStream out = conn.getOutputStream();
-            if ("100-continue".equalsIgnoreCase(headers.getOrDefault("Expect", ""))) {
-                out.write("HTTP/1.1 100 Continue\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
-                out.flush();
-            }
             byte[] body = readBody(in, headers);
             String method = "", target = "";
             int first = requestLine.indexOf(' '), last = requestLine.lastIndexOf(' ');
@@ -267,6 +262,7 @@ public final class GisServer {
             }
             String head = "HTTP/1.1 " + r.status + " " + reason(r.status) + "\r\nContent-Type: " + r.type
                     + "\r\nContent-Length: " + r.body.length + "\r\nConnection: close\r\n\r\n";
+            OutputStream out = conn.getOutputStream();
             out.write(head.getBytes(StandardCharsets.ISO_8859_1));
             if (!method.equals("HEAD")) out.write(r.body);
             out.flush();
@@ -284,16 +280,8 @@ public final class GisServer {
         return s.endsWith("\r") ? s.substring(0, s.length() - 1) : s;
     }
 
+    /** The body of Content-Length bytes (the clients send no chunked bodies). */
     private static byte[] readBody(InputStream in, Map<String, String> headers) throws IOException {
-        if ("chunked".equalsIgnoreCase(headers.getOrDefault("Transfer-Encoding", ""))) {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            for (int size; (size = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) > 0; ) {
-                body.write(in.readNBytes(size));
-                readLine(in);
-            }
-            while (!readLine(in).isEmpty()) { /* trailers */ }
-            return body.toByteArray();
-        }
         int length = Integer.parseInt(headers.getOrDefault("Content-Length", "0").trim());
         byte[] body = in.readNBytes(length);
         if (body.length < length) throw new IOException("Body shorter than Content-Length");
@@ -394,8 +382,8 @@ public final class GisServer {
             }
             if (locators.containsKey(path)) return locatorInfo(locators.get(path));
             JSONObject loc = locators.get(base);
-            if (loc != null && op.equals("suggest")) return suggest(base, loc, p);
-            if (loc != null && op.equals("findAddressCandidates")) return candidates(base, loc, p);
+            if (loc != null && op.equals("suggest")) return suggest(loc, p);
+            if (loc != null && op.equals("findAddressCandidates")) return candidates(loc, p);
             return error(404, "Service not found");
         } catch (RuntimeException | JSONException e) {
             return error(400, "Unable to complete operation.", String.valueOf(e.getMessage()));
@@ -419,7 +407,7 @@ public final class GisServer {
                         .put(new JSONObject().put("name", "Match_addr").put("type", "esriFieldTypeString"))
                         .put(new JSONObject().put("name", "Type").put("type", "esriFieldTypeString"))
                         .put(new JSONObject().put("name", "Score").put("type", "esriFieldTypeDouble")))
-                .put("spatialReference", Geo.spatialReference(Geo.MERCATOR))
+                .put("spatialReference", Geo.spatialReference())
                 .put("capabilities", "Geocode,Suggest");
     }
 
@@ -440,50 +428,40 @@ public final class GisServer {
         return found;
     }
 
-    private static String magicKey(String locatorPath, int index) {
-        String[] parts = locatorPath.split("/");
-        return parts[parts.length - 2].substring(0, 1).toLowerCase() + (index + 1);
-    }
-
     private static int limit(Map<String, String> p, String name, int dflt) throws JSONException {
         String v = p.get(name);
         return v == null || v.isBlank() ? dflt : Integer.parseInt(v.trim());
     }
 
-    private static JSONObject suggest(String path, JSONObject loc, Map<String, String> p) throws JSONException {
+    private static JSONObject suggest(JSONObject loc, Map<String, String> p) throws JSONException {
         JSONArray out = new JSONArray();
         for (int i : matches(loc, p.get("text"), p)) {
-            if (out.length() >= limit(p, "maxSuggestions", 5)) break;
+            if (out.length() >= 5) break;
             out.put(new JSONObject().put("text", loc.getJSONArray("places").getJSONObject(i).getString("name"))
-                    .put("magicKey", magicKey(path, i)).put("isCollection", false));
+                    .put("isCollection", false));
         }
         return new JSONObject().put("suggestions", out);
     }
 
-    private static JSONObject candidates(String path, JSONObject loc, Map<String, String> p) throws JSONException {
-        String text = p.containsKey("SingleLine") ? p.get("SingleLine") : p.get("Address");
+    private static JSONObject candidates(JSONObject loc, Map<String, String> p) throws JSONException {
+        String text = p.get("SingleLine");
         JSONArray places = loc.getJSONArray("places");
-        List<Integer> hits = new ArrayList<>();
-        String key = p.get("magicKey");
-        for (int i = 0; key != null && i < places.length(); i++) if (magicKey(path, i).equals(key)) hits.add(i);
-        if (hits.isEmpty()) hits = matches(loc, text, p);
         List<JSONObject> found = new ArrayList<>();
-        int outSR = Geo.wkid(p.get("outSR"), Geo.MERCATOR);
-        for (int i : hits) {
+        for (int i : matches(loc, text, p)) {
             JSONObject place = places.getJSONObject(i);
             String name = place.getString("name");
-            int score = key != null && magicKey(path, i).equals(key) || text != null && name.equalsIgnoreCase(text.trim()) ? 100 : 80;
-            JSONObject at = Geo.toEsri(Geo.fromEsri(place, Geo.MERCATOR), outSR);
+            int score = text != null && name.equalsIgnoreCase(text.trim()) ? 100 : 80;
+            JSONObject at = Geo.toEsri(Geo.fromEsri(place, Geo.MERCATOR));
             Envelope e = new Envelope(place.getDouble("x") - 250, place.getDouble("x") + 250, place.getDouble("y") - 250, place.getDouble("y") + 250);
             found.add(new JSONObject().put("address", name).put("location", at).put("score", score)
                     .put("attributes", new JSONObject().put("Match_addr", name).put("Type", place.optString("type"))
                             .put("Score", score).put("X", at.getDouble("x")).put("Y", at.getDouble("y")))
-                    .put("extent", Geo.envelope(e, outSR)));
+                    .put("extent", Geo.envelope(e)));
         }
         found.sort((a, b) -> b.optInt("score") - a.optInt("score"));
         JSONArray out = new JSONArray();
         for (JSONObject c : found) if (out.length() < limit(p, "maxLocations", 20)) out.put(c);
-        return new JSONObject().put("spatialReference", Geo.spatialReference(outSR)).put("candidates", out);
+        return new JSONObject().put("spatialReference", Geo.spatialReference()).put("candidates", out);
     }
 
     // ---------------------------------------------------------------- SOAP web service

@@ -1,10 +1,10 @@
 // Stand-in helper for the GIS server stand-in (GisServer): one feature layer or table held in
-// memory, answering the ArcGIS REST layer resources: layer info, query (where, spatial filter,
-// outFields, returnGeometry, orderByFields, outStatistics with groupBy) and applyEdits.
+// memory, answering the ArcGIS REST layer resources as the app's clients use them: layer info,
+// query (where, intersects filter, returnGeometry; a count statistic with groupBy and
+// orderByFields) and applyEdits (adds and updates).
 package gisserver;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -96,11 +96,11 @@ final class Layer {
                 .put("objectIdField", OID)
                 .put("displayField", fields.size() > 1 ? new ArrayList<>(fields.keySet()).get(1) : OID)
                 .put("fields", fieldList(new ArrayList<>(fields.keySet())))
-                .put("extent", Geo.envelope(e.isNull() ? fallbackExtent : e, Geo.MERCATOR))
-                .put("capabilities", editable ? "Query,Create,Update,Delete,Editing" : "Query")
+                .put("extent", Geo.envelope(e.isNull() ? fallbackExtent : e))
+                .put("capabilities", editable ? "Query,Create,Update,Editing" : "Query")
                 .put("supportsStatistics", true).put("supportsAdvancedQueries", true)
                 .put("maxRecordCount", 2000).put("hasAttachments", false);
-        if (geometryType != null) o.put("spatialReference", Geo.spatialReference(Geo.MERCATOR));
+        if (geometryType != null) o.put("spatialReference", Geo.spatialReference());
         return o;
     }
 
@@ -120,88 +120,38 @@ final class Layer {
     JSONObject query(Map<String, String> p) throws JSONException {
         Predicate<JSONObject> where = Where.parse(p.get("where"), this::field);
         int inSR = Geo.wkid(p.get("inSR"), Geo.MERCATOR);
-        int outSR = Geo.wkid(p.get("outSR"), Geo.MERCATOR);
         Geometry filter = blank(p.get("geometry")) ? null : Geo.fromParam(p.get("geometry"), inSR);
         String rel = blank(p.get("spatialRel")) ? "esriSpatialRelIntersects" : p.get("spatialRel").trim();
+        if (!rel.equals("esriSpatialRelIntersects")) throw new IllegalArgumentException("Unsupported spatialRel " + rel);
 
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject f : features) {
             if (!where.test(f.getJSONObject("attributes"))) continue;
             if (filter != null) {
                 JSONObject g = f.optJSONObject("geometry");
-                if (g == null || !related(Geo.fromEsri(g, Geo.MERCATOR), filter, rel)) continue;
+                if (g == null || !Geo.fromEsri(g, Geo.MERCATOR).intersects(filter)) continue;
             }
             rows.add(f);
         }
-        if (!blank(p.get("objectIds"))) {
-            List<String> ids = Arrays.asList(p.get("objectIds").replaceAll("[\\[\\]\\s]", "").split(","));
-            rows.removeIf(f -> !ids.contains(String.valueOf(f.optJSONObject("attributes").opt(OID))));
-        }
         if (!blank(p.get("outStatistics"))) return statistics(rows, p);
-        if ("true".equalsIgnoreCase(p.get("returnCountOnly"))) return new JSONObject().put("count", rows.size());
-        if ("true".equalsIgnoreCase(p.get("returnIdsOnly"))) {
-            JSONArray ids = new JSONArray();
-            for (JSONObject f : rows) ids.put(f.getJSONObject("attributes").get(OID));
-            return new JSONObject().put("objectIdFieldName", OID).put("objectIds", ids);
-        }
 
-        Comparator<JSONObject> byAttributes = order(p.get("orderByFields"), this::field);
-        List<JSONObject> sorted = new ArrayList<>(rows);
-        sorted.sort((a, b) -> byAttributes.compare(a.optJSONObject("attributes"), b.optJSONObject("attributes")));
-        sorted = page(sorted, p);
-
-        List<String> out = outFields(p.get("outFields"));
+        List<String> out = new ArrayList<>(fields.keySet());
         boolean withGeometry = geometryType != null && !"false".equalsIgnoreCase(p.get("returnGeometry"));
         JSONArray list = new JSONArray();
-        for (JSONObject f : sorted) {
+        for (JSONObject f : rows) {
             JSONObject attrs = new JSONObject();
             for (String n : out) attrs.put(n, f.getJSONObject("attributes").get(n));
             JSONObject g = f.optJSONObject("geometry");
-            list.put(feature(attrs, withGeometry && g != null ? Geo.toEsri(Geo.fromEsri(g, Geo.MERCATOR), outSR) : null));
+            list.put(feature(attrs, withGeometry && g != null ? Geo.toEsri(Geo.fromEsri(g, Geo.MERCATOR)) : null));
         }
         JSONObject result = new JSONObject().put("objectIdFieldName", OID);
         if (geometryType != null) {
-            result.put("geometryType", geometryType).put("spatialReference", Geo.spatialReference(outSR));
+            result.put("geometryType", geometryType).put("spatialReference", Geo.spatialReference());
         }
         return result.put("fields", fieldList(out)).put("features", list).put("exceededTransferLimit", false);
     }
 
-    private static boolean related(Geometry feature, Geometry filter, String rel) {
-        switch (rel) {
-            case "esriSpatialRelIntersects": return feature.intersects(filter);
-            case "esriSpatialRelContains": return feature.contains(filter);
-            case "esriSpatialRelWithin": return feature.within(filter);
-            case "esriSpatialRelEnvelopeIntersects": return feature.getEnvelopeInternal().intersects(filter.getEnvelopeInternal());
-            case "esriSpatialRelTouches": return feature.touches(filter);
-            case "esriSpatialRelOverlaps": return feature.overlaps(filter);
-            case "esriSpatialRelCrosses": return feature.crosses(filter);
-            default: throw new IllegalArgumentException("Unsupported spatialRel " + rel);
-        }
-    }
-
-    private List<String> outFields(String param) throws JSONException {
-        List<String> out = new ArrayList<>();
-        if (blank(param) || param.trim().equals("*")) {
-            out.addAll(fields.keySet());
-            return out;
-        }
-        for (String n : param.split(",")) {
-            if (n.trim().equals("*")) return outFields("*");
-            String f = field(n);
-            if (f == null) throw new IllegalArgumentException("Invalid field in outFields: " + n.trim());
-            if (!out.contains(f)) out.add(f);
-        }
-        return out;
-    }
-
-    private static <T> List<T> page(List<T> rows, Map<String, String> p) throws JSONException {
-        int offset = blank(p.get("resultOffset")) ? 0 : Integer.parseInt(p.get("resultOffset").trim());
-        int count = blank(p.get("resultRecordCount")) ? Integer.MAX_VALUE : Integer.parseInt(p.get("resultRecordCount").trim());
-        int from = Math.min(offset, rows.size());
-        return new ArrayList<>(rows.subList(from, (int) Math.min(rows.size(), (long) from + count)));
-    }
-
-    /** Comparator for an orderByFields list "a ASC, b DESC"; names resolve through the given resolver. */
+    /** Comparator for an orderByFields list "a ASC, b ASC"; names resolve through the given resolver. */
     private static Comparator<JSONObject> order(String spec, java.util.function.Function<String, String> resolve) throws JSONException {
         Comparator<JSONObject> c = (a, b) -> 0;
         if (blank(spec)) return c;
@@ -209,9 +159,7 @@ final class Layer {
             String[] w = part.trim().split("\\s+");
             String f = resolve.apply(w[0]);
             if (f == null) throw new IllegalArgumentException("Invalid field in orderByFields: " + w[0]);
-            boolean desc = w.length > 1 && w[1].equalsIgnoreCase("DESC");
-            Comparator<JSONObject> one = (a, b) -> compareValues(a.opt(f), b.opt(f));
-            c = c.thenComparing(desc ? one.reversed() : one);
+            c = c.thenComparing((a, b) -> compareValues(a.opt(f), b.opt(f)));
         }
         return c;
     }
@@ -243,7 +191,6 @@ final class Layer {
             for (String g : groupBy) key.add(a.isNull(g) ? null : a.get(g).toString());
             groups.computeIfAbsent(key, k -> new ArrayList<>()).add(a);
         }
-        if (groupBy.isEmpty() && groups.isEmpty()) groups.put(new ArrayList<>(), new ArrayList<>());
 
         JSONArray outFieldList = fieldList(groupBy);
         List<String> names = new ArrayList<>(groupBy);
@@ -254,16 +201,15 @@ final class Layer {
             for (int i = 0; i < defs.length(); i++) {
                 JSONObject d = defs.getJSONObject(i);
                 String type = d.getString("statisticType").toLowerCase();
+                if (!type.equals("count")) throw new IllegalArgumentException("Unsupported statisticType " + type);
                 String on = d.getString("onStatisticField").trim();
-                String field = on.equals("*") ? null : field(on);
-                if (field == null && !on.equals("*")) throw new IllegalArgumentException("Invalid onStatisticField " + on);
-                String alias = d.optString("outStatisticFieldName", "");
-                if (alias.isEmpty()) alias = type + "_" + on;
-                attrs.put(alias, statistic(type, field, group));
+                String field = field(on);
+                if (field == null) throw new IllegalArgumentException("Invalid onStatisticField " + on);
+                String alias = d.getString("outStatisticFieldName");
+                attrs.put(alias, count(field, group));
                 if (results.isEmpty()) {
                     names.add(alias);
-                    outFieldList.put(new JSONObject().put("name", alias).put("alias", alias)
-                            .put("type", type.equals("count") ? "esriFieldTypeInteger" : "esriFieldTypeDouble"));
+                    outFieldList.put(new JSONObject().put("name", alias).put("alias", alias).put("type", "esriFieldTypeInteger"));
                 }
             }
             results.add(attrs);
@@ -273,37 +219,21 @@ final class Layer {
             return null;
         }));
         JSONArray list = new JSONArray();
-        for (JSONObject a : page(results, p)) list.put(new JSONObject().put("attributes", a));
+        for (JSONObject a : results) list.put(new JSONObject().put("attributes", a));
         return new JSONObject().put("displayFieldName", "").put("fields", outFieldList).put("features", list);
     }
 
-    private static Object statistic(String type, String field, List<JSONObject> rows) throws JSONException {
+    /** How many rows have a value in field. */
+    private static int count(String field, List<JSONObject> rows) {
         int count = 0;
-        double sum = 0, min = Double.POSITIVE_INFINITY, max = Double.NEGATIVE_INFINITY;
-        for (JSONObject r : rows) {
-            if (field != null && r.isNull(field)) continue;
-            count++;
-            if (field != null && !type.equals("count")) {
-                double v = Double.parseDouble(r.get(field).toString().trim());
-                sum += v;
-                min = Math.min(min, v);
-                max = Math.max(max, v);
-            }
-        }
-        switch (type) {
-            case "count": return count;
-            case "sum": return count == 0 ? JSONObject.NULL : sum;
-            case "min": return count == 0 ? JSONObject.NULL : min;
-            case "max": return count == 0 ? JSONObject.NULL : max;
-            case "avg": return count == 0 ? JSONObject.NULL : sum / count;
-            default: throw new IllegalArgumentException("Unsupported statisticType " + type);
-        }
+        for (JSONObject r : rows) if (!r.isNull(field)) count++;
+        return count;
     }
 
     // ---------------------------------------------------------------- applyEdits
 
     JSONObject applyEdits(Map<String, String> p) throws JSONException {
-        JSONArray addResults = new JSONArray(), updateResults = new JSONArray(), deleteResults = new JSONArray();
+        JSONArray addResults = new JSONArray(), updateResults = new JSONArray();
         JSONArray adds = blank(p.get("adds")) ? new JSONArray() : new JSONArray(p.get("adds"));
         for (int i = 0; i < adds.length(); i++) {
             JSONObject add = adds.getJSONObject(i);
@@ -355,17 +285,7 @@ final class Layer {
             if (geometry != null) target.put("geometry", geometry);
             updateResults.put(new JSONObject().put("objectId", target.getJSONObject("attributes").get(OID)).put("success", true));
         }
-        String deletes = blank(p.get("deletes")) ? "" : p.get("deletes").replaceAll("[\\[\\]\\s]", "");
-        for (String id : deletes.isEmpty() ? new String[0] : deletes.split(",")) {
-            JSONObject target = find(id);
-            if (target == null) {
-                deleteResults.put(failure(id, 1019, "Object is missing"));
-            } else {
-                features.remove(target);
-                deleteResults.put(new JSONObject().put("objectId", target.getJSONObject("attributes").get(OID)).put("success", true));
-            }
-        }
-        return new JSONObject().put("addResults", addResults).put("updateResults", updateResults).put("deleteResults", deleteResults);
+        return new JSONObject().put("addResults", addResults).put("updateResults", updateResults);
     }
 
     private static JSONObject failure(Object id, int code, String description) throws JSONException {
@@ -384,7 +304,7 @@ final class Layer {
     /** The edit's geometry normalised to stored ESRI JSON (Web Mercator), or null. */
     private JSONObject geometry(JSONObject edit) throws JSONException {
         if (geometryType == null || edit.isNull("geometry")) return null;
-        return Geo.toEsri(Geo.fromEsri(edit.getJSONObject("geometry"), Geo.MERCATOR), Geo.MERCATOR);
+        return Geo.toEsri(Geo.fromEsri(edit.getJSONObject("geometry"), Geo.MERCATOR));
     }
 
     /**

@@ -1,7 +1,6 @@
-// Stand-in helper for the GIS server stand-in (GisServer): parses the SQL subset of ArcGIS REST
-// "where" clauses into a row predicate. Supported: "" / 1=1, comparisons (= <> != < > <= >=),
-// LIKE with % and _, IS [NOT] NULL, AND, OR and parentheses. Field names are case-insensitive;
-// string literals use single quotes with '' inside.
+// Stand-in helper for the GIS server stand-in (GisServer): parses the where clauses the app sends
+// into a row predicate: "" (all rows), 1=1 and field = 'literal'. Field names are
+// case-insensitive; string literals use single quotes with '' inside.
 package gisserver;
 
 import java.util.ArrayList;
@@ -14,7 +13,7 @@ import org.json.JSONObject;
 
 final class Where {
     private static final Pattern TOKEN = Pattern.compile(
-            "\\s*(?:('(?:[^']|'')*')|(-?\\d+(?:\\.\\d+)?)|([A-Za-z_][A-Za-z0-9_.]*)|(<>|!=|<=|>=|=|<|>|\\(|\\)))");
+            "\\s*(?:('(?:[^']|'')*')|(\\d+)|([A-Za-z_][A-Za-z0-9_.]*)|(=))");
 
     private final List<String> tokens = new ArrayList<>();
     private final Function<String, String> fields;
@@ -36,17 +35,9 @@ final class Where {
     static Predicate<JSONObject> parse(String sql, Function<String, String> fields) {
         if (sql == null || sql.isBlank()) return row -> true;
         Where w = new Where(sql, fields);
-        Predicate<JSONObject> p = w.or();
+        Predicate<JSONObject> p = w.equality();
         if (w.pos != w.tokens.size()) throw new IllegalArgumentException("Invalid where clause: " + sql);
         return p;
-    }
-
-    private String peek() { return pos < tokens.size() ? tokens.get(pos) : ""; }
-
-    private boolean accept(String word) {
-        if (!peek().equalsIgnoreCase(word)) return false;
-        pos++;
-        return true;
     }
 
     private String next() {
@@ -54,54 +45,13 @@ final class Where {
         return tokens.get(pos++);
     }
 
-    private Predicate<JSONObject> or() {
-        Predicate<JSONObject> p = and();
-        while (accept("OR")) p = p.or(and());
-        return p;
-    }
-
-    private Predicate<JSONObject> and() {
-        Predicate<JSONObject> p = primary();
-        while (accept("AND")) p = p.and(primary());
-        return p;
-    }
-
-    private Predicate<JSONObject> primary() {
-        if (accept("(")) {
-            Predicate<JSONObject> p = or();
-            if (!accept(")")) throw new IllegalArgumentException("Missing ) in where clause");
-            return p;
-        }
+    private Predicate<JSONObject> equality() {
         Function<JSONObject, Object> left = operand();
-        if (accept("IS")) {
-            boolean not = accept("NOT");
-            if (!accept("NULL")) throw new IllegalArgumentException("Expected NULL in where clause");
-            return row -> (left.apply(row) == null) != not;
-        }
-        boolean notLike = accept("NOT");
-        if (accept("LIKE")) {
-            Function<JSONObject, Object> pattern = operand();
-            return row -> {
-                Object v = left.apply(row), p = pattern.apply(row);
-                return v != null && p != null && like(v.toString().trim(), p.toString()) != notLike;
-            };
-        }
-        if (notLike) throw new IllegalArgumentException("Expected LIKE after NOT in where clause");
-        String op = next();
+        if (!next().equals("=")) throw new IllegalArgumentException("Expected = in where clause");
         Function<JSONObject, Object> right = operand();
         return row -> {
             Object a = left.apply(row), b = right.apply(row);
-            if (a == null || b == null) return false;
-            int c = compare(a, b);
-            switch (op) {
-                case "=": return c == 0;
-                case "<>": case "!=": return c != 0;
-                case "<": return c < 0;
-                case ">": return c > 0;
-                case "<=": return c <= 0;
-                case ">=": return c >= 0;
-                default: throw new IllegalArgumentException("Unknown operator " + op);
-            }
+            return a != null && b != null && compare(a, b) == 0;
         };
     }
 
@@ -111,7 +61,7 @@ final class Where {
             String s = t.substring(1, t.length() - 1).replace("''", "'");
             return row -> s;
         }
-        if (Character.isDigit(t.charAt(0)) || t.startsWith("-")) {
+        if (Character.isDigit(t.charAt(0))) {
             Double d = Double.valueOf(t);
             return row -> d;
         }
@@ -133,15 +83,5 @@ final class Where {
             }
         }
         return a.toString().trim().compareTo(b.toString().trim());
-    }
-
-    private static boolean like(String value, String pattern) {
-        StringBuilder re = new StringBuilder();
-        for (char ch : pattern.toCharArray()) {
-            if (ch == '%') re.append(".*");
-            else if (ch == '_') re.append('.');
-            else re.append(Pattern.quote(String.valueOf(ch)));
-        }
-        return Pattern.compile(re.toString(), Pattern.CASE_INSENSITIVE | Pattern.DOTALL).matcher(value).matches();
     }
 }

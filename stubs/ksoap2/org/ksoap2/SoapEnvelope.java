@@ -9,18 +9,14 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 public class SoapEnvelope {
-    public static final int VER10 = 100;
     public static final int VER11 = 110;
-    public static final int VER12 = 120;
     public static final String ENV = "http://schemas.xmlsoap.org/soap/envelope/";
 
-    public final int version;
     /** The outgoing body object and the parsed response body (a result or a SoapFault). */
     public Object bodyOut;
     public Object bodyIn;
 
     public SoapEnvelope(int version) {
-        this.version = version;
     }
 
     /** The request document; subclasses write the body element. Used by HttpTransportSE. */

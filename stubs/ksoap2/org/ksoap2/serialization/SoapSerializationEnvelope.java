@@ -7,7 +7,7 @@ import org.ksoap2.SoapFault;
 import org.w3c.dom.Element;
 
 public class SoapSerializationEnvelope extends SoapEnvelope {
-    /** When set, properties are written in the method's namespace (what ASP.NET services expect). */
+    /** Set by the app; properties are always written in the method's namespace (what ASP.NET services expect). */
     public boolean dotNet;
 
     public SoapSerializationEnvelope(int version) {
@@ -33,7 +33,6 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
             String n = call.names.get(i);
             Object v = call.values.get(i);
             sb.append('<').append(n);
-            if (!dotNet) sb.append(" xmlns=\"\"");
             if (v == null) sb.append(" xsi:nil=\"true\" />");
             else sb.append('>').append(escape(v.toString())).append("</").append(n).append('>');
         }
@@ -43,6 +42,6 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
     @Override
     protected void readBody(Element response) {
         Element result = response == null ? null : firstChild(response, null);
-        bodyIn = result == null ? null : new SoapPrimitive(result.getNamespaceURI(), result.getLocalName(), result.getTextContent());
+        bodyIn = result == null ? null : new SoapPrimitive(result.getTextContent());
     }
 }

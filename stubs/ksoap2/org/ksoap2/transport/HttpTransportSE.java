@@ -14,10 +14,8 @@ import org.ksoap2.SoapEnvelope;
 
 public class HttpTransportSE {
     private final String url;
-    /** When set, the last request and response texts are kept in requestDump / responseDump. */
+    /** Set by the app; this stand-in keeps no request or response dumps. */
     public boolean debug;
-    public String requestDump;
-    public String responseDump;
 
     public HttpTransportSE(String url) {
         this.url = url;
@@ -29,7 +27,6 @@ public class HttpTransportSE {
         String path = given.getPath() + (given.getQuery() == null ? "" : "?" + given.getQuery());
         String request = envelope.createRequestXml();
         byte[] out = request.getBytes(StandardCharsets.UTF_8);
-        if (debug) requestDump = request;
 
         HttpURLConnection conn = (HttpURLConnection) new URL(base + path).openConnection();
         try {
@@ -46,7 +43,6 @@ public class HttpTransportSE {
             int status = conn.getResponseCode();
             InputStream in = status >= 400 ? conn.getErrorStream() : conn.getInputStream();
             byte[] reply = in == null ? new byte[0] : readAll(in);
-            if (debug) responseDump = new String(reply, StandardCharsets.UTF_8);
             try {
                 envelope.parseResponse(reply);
             } catch (Exception e) {

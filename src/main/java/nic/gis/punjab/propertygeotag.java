@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -114,15 +113,21 @@ public class propertygeotag extends AppCompatActivity {
             changeImageName(sector, subsector, oldnames, jpeg);
         }
         List<String> names = new ArrayList<>();
+        int lastNumber = 0;
         for (String name : jpeg.split(",")) {
             if (!name.trim().isEmpty()) {
                 names.add(name.trim());
+                try {
+                    lastNumber = Math.max(lastNumber, Integer.parseInt(name.substring(name.lastIndexOf('_') + 1).trim()));
+                } catch (NumberFormatException e) {
+                    // A name without a number after its last underscore takes no number.
+                }
             }
         }
         String folder = municipal + "/Block " + subsector.split("-")[0] + "/" + subsector + "/Property Image/";
         try {
             for (Uri uri : attachedImages) {
-                String name = currparcelno + "_" + (names.size() + 1);
+                String name = currparcelno + "_" + (++lastNumber);
                 uploadImage(uri, folder + name + ".jpg");
                 names.add(name);
             }

@@ -23,7 +23,7 @@ public class FeatureQueryResult implements Iterable<Feature> {
     public Iterator<Feature> iterator() {
         List<Feature> copies = new ArrayList<>();
         for (Feature f : features) {
-            copies.add(f instanceof ArcGISFeature ? new ArcGISFeature(new LinkedHashMap<>(f.attributes), f.geometry, true) : f);
+            copies.add(new ArcGISFeature(new LinkedHashMap<>(f.attributes), f.geometry));
         }
         return copies.iterator();
     }

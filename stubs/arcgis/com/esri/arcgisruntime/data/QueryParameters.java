@@ -37,16 +37,15 @@ public class QueryParameters {
     }
 
     public enum SortOrder {
-        ASCENDING, DESCENDING
+        ASCENDING
     }
 
+    /** Always ascending: ASCENDING is the only sort order. */
     public static class OrderBy {
         final String fieldName;
-        final SortOrder sortOrder;
 
         public OrderBy(String fieldName, SortOrder sortOrder) {
             this.fieldName = fieldName;
-            this.sortOrder = sortOrder;
         }
     }
 }

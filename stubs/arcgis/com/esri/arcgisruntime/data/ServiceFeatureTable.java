@@ -18,8 +18,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -37,7 +35,6 @@ public class ServiceFeatureTable {
     private final String uri;
     private final Loader loader;
     private volatile JSONObject info;
-    private UserCredential credential;
     private final List<ArcGISFeature> pendingAdds = new ArrayList<>();
     private final List<ArcGISFeature> pendingUpdates = new ArrayList<>();
 
@@ -50,8 +47,8 @@ public class ServiceFeatureTable {
         this.loader = new Loader(this, () -> info = Rest.get(uri, null, params("f", "json")));
     }
 
+    /** Ignored: the GIS server stand-in asks for no credentials. */
     public void setCredential(UserCredential credential) {
-        this.credential = credential;
     }
 
     public void loadAsync() {
@@ -90,7 +87,7 @@ public class ServiceFeatureTable {
         final QueryParameters.SpatialRelationship rel = query.spatialRelationship;
         return Async.submit(() -> {
             loader.await();
-            Map<String, String> p = params("where", where == null ? "" : where);
+            Map<String, String> p = params("where", where);
             if (geometry != null) {
                 Geometry g = toService(geometry);
                 p.put("geometry", g.toJson());
@@ -111,7 +108,7 @@ public class ServiceFeatureTable {
                 JSONObject f = arr.getJSONObject(i);
                 JSONObject g = f.optJSONObject("geometry");
                 Geometry geom = g == null || g.length() == 0 ? null : Geometry.fromJson(g.toString(), sr);
-                features.add(new ArcGISFeature(attributes(f.optJSONObject("attributes"), types), geom, true));
+                features.add(new ArcGISFeature(attributes(f.optJSONObject("attributes"), types), geom));
             }
             return new FeatureQueryResult(features);
         });
@@ -125,21 +122,16 @@ public class ServiceFeatureTable {
             for (StatisticDefinition d : parameters.statisticDefinitions) {
                 stats.put(new JSONObject().put("statisticType", d.statisticType.rest)
                         .put("onStatisticField", d.fieldName).put("outStatisticFieldName", d.outputAlias));
-                aliases.add(d.outputAlias == null ? "" : d.outputAlias.toLowerCase(Locale.ROOT));
+                aliases.add(d.outputAlias.toLowerCase(Locale.ROOT));
             }
-            String where = parameters.whereClause;
-            Map<String, String> p = params("where", where == null || where.trim().isEmpty() ? "1=1" : where);
+            Map<String, String> p = params("where", parameters.whereClause);
             p.put("outStatistics", stats.toString());
-            if (!parameters.groupByFieldNames.isEmpty()) {
-                p.put("groupByFieldsForStatistics", String.join(",", parameters.groupByFieldNames));
-            }
+            p.put("groupByFieldsForStatistics", String.join(",", parameters.groupByFieldNames));
             List<String> order = new ArrayList<>();
             for (QueryParameters.OrderBy o : parameters.orderByFields) {
-                order.add(o.fieldName + (o.sortOrder == QueryParameters.SortOrder.DESCENDING ? " DESC" : " ASC"));
+                order.add(o.fieldName + " ASC");
             }
-            if (!order.isEmpty()) {
-                p.put("orderByFields", String.join(",", order));
-            }
+            p.put("orderByFields", String.join(",", order));
             p.put("f", "json");
             JSONObject r = Rest.post(uri, "/query", p);
             Map<String, String> types = fieldTypes(r);
@@ -161,7 +153,7 @@ public class ServiceFeatureTable {
 
     /** A new feature of this table, not yet added or sent. */
     public Feature createFeature(Map<String, Object> attributes, Geometry geometry) {
-        return new ArcGISFeature(new LinkedHashMap<>(attributes), geometry, true);
+        return new ArcGISFeature(new LinkedHashMap<>(attributes), geometry);
     }
 
     /** Queues the add locally; applyEditsAsync sends it. Fails if the table cannot load. */
@@ -175,11 +167,6 @@ public class ServiceFeatureTable {
     }
 
     private ListenableFuture<Void> queue(List<ArcGISFeature> list, Feature feature) {
-        if (!(feature instanceof ArcGISFeature)) {
-            Async.Task<Void> t = new Async.Task<>();
-            t.complete(null, new ArcGISRuntimeException("Feature is not an ArcGISFeature", null));
-            return t;
-        }
         ArcGISFeature f = (ArcGISFeature) feature;
         synchronized (pendingAdds) {
             if (!containsSame(pendingAdds, f) && !containsSame(list, f)) {
@@ -303,12 +290,6 @@ public class ServiceFeatureTable {
         if (v instanceof Number || v instanceof String || v instanceof Boolean) {
             return v;
         }
-        if (v instanceof Calendar) {
-            return ((Calendar) v).getTimeInMillis();
-        }
-        if (v instanceof Date) {
-            return ((Date) v).getTime();
-        }
         return v.toString();
     }
 
@@ -360,11 +341,8 @@ public class ServiceFeatureTable {
         }
         switch (type) {
             case "esriFieldTypeDouble":
-            case "esriFieldTypeSingle":
                 return v instanceof Number ? (Object) ((Number) v).doubleValue() : v;
             case "esriFieldTypeString":
-            case "esriFieldTypeGUID":
-            case "esriFieldTypeGlobalID":
                 return v.toString();
             default:
                 break;
@@ -373,8 +351,7 @@ public class ServiceFeatureTable {
             Number n = (Number) v;
             double d = n.doubleValue();
             boolean integral = !(v instanceof Double || v instanceof Float) || d == Math.rint(d);
-            boolean intType = type.equals("esriFieldTypeInteger") || type.equals("esriFieldTypeSmallInteger")
-                    || type.equals("esriFieldTypeOID");
+            boolean intType = type.equals("esriFieldTypeInteger") || type.equals("esriFieldTypeOID");
             if (integral && (intType || !(v instanceof Double || v instanceof Float))) {
                 long l = n.longValue();
                 return l == (int) l ? (Object) (int) l : (Object) l;

@@ -38,10 +38,6 @@ public abstract class Geometry {
         }
     }
 
-    public static Geometry fromJson(String json) {
-        return fromJson(json, null);
-    }
-
     /** Parses ESRI JSON (point, polygon, envelope); a spatialReference in the JSON wins over the given one. */
     public static Geometry fromJson(String json, SpatialReference spatialReference) {
         try {

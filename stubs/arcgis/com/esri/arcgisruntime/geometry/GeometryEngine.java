@@ -1,7 +1,6 @@
 // Stand-in for the ArcGIS Runtime SDK class GeometryEngine, written for this app.
 package com.esri.arcgisruntime.geometry;
 
-import org.locationtech.jts.geom.Coordinate;
 import org.locationtech.jts.geom.GeometryFactory;
 
 import java.util.ArrayList;
@@ -46,9 +45,8 @@ public final class GeometryEngine {
     }
 
     /**
-     * A polygon whose vertices lie at the geodesic distance around the geometry, in the geometry's
-     * spatial reference. Points are buffered exactly on the sphere; other geometries with JTS in Web
-     * Mercator, scaled for the latitude of their centre. The max deviation is not used.
+     * A polygon whose vertices lie at the geodesic distance around the point (the app buffers only
+     * points), computed on the sphere, in the point's spatial reference. The max deviation is not used.
      */
     public static Polygon bufferGeodetic(Geometry geometry, double distance, LinearUnit distanceUnit,
                                          double maxDeviation, GeodeticCurveType curveType) {
@@ -56,39 +54,23 @@ public final class GeometryEngine {
         SpatialReference sr = geometry.spatialReference;
         SpatialReference wgs84 = SpatialReference.create(4326);
         List<double[][]> rings = new ArrayList<>();
-        if (geometry instanceof Point) {
-            Point c = (Point) project(geometry, wgs84);
-            double lat1 = Math.toRadians(c.getY());
-            double lon1 = Math.toRadians(c.getX());
-            double d = meters / EARTH_RADIUS;
-            double[][] ring = new double[BUFFER_VERTICES + 1][];
-            for (int i = 0; i < BUFFER_VERTICES; i++) {
-                // Clockwise from north, so the ring is an outer ring in ESRI terms.
-                double bearing = 2 * Math.PI * i / BUFFER_VERTICES;
-                double lat2 = Math.asin(Math.sin(lat1) * Math.cos(d) + Math.cos(lat1) * Math.sin(d) * Math.cos(bearing));
-                double lon2 = lon1 + Math.atan2(Math.sin(bearing) * Math.sin(d) * Math.cos(lat1),
-                        Math.cos(d) - Math.sin(lat1) * Math.sin(lat2));
-                ring[i] = new double[] {Math.toDegrees(lon2), Math.toDegrees(lat2)};
-            }
-            ring[BUFFER_VERTICES] = ring[0];
-            rings.add(ring);
-            Polygon p = new Polygon(rings, wgs84);
-            return sr == null || sr.isWgs84() ? p : (Polygon) project(p, sr);
+        Point c = (Point) project(geometry, wgs84);
+        double lat1 = Math.toRadians(c.getY());
+        double lon1 = Math.toRadians(c.getX());
+        double d = meters / EARTH_RADIUS;
+        double[][] ring = new double[BUFFER_VERTICES + 1][];
+        for (int i = 0; i < BUFFER_VERTICES; i++) {
+            // Clockwise from north, so the ring is an outer ring in ESRI terms.
+            double bearing = 2 * Math.PI * i / BUFFER_VERTICES;
+            double lat2 = Math.asin(Math.sin(lat1) * Math.cos(d) + Math.cos(lat1) * Math.sin(d) * Math.cos(bearing));
+            double lon2 = lon1 + Math.atan2(Math.sin(bearing) * Math.sin(d) * Math.cos(lat1),
+                    Math.cos(d) - Math.sin(lat1) * Math.sin(lat2));
+            ring[i] = new double[] {Math.toDegrees(lon2), Math.toDegrees(lat2)};
         }
-        SpatialReference wm = SpatialReference.create(102100);
-        Geometry g = project(geometry, wm);
-        org.locationtech.jts.geom.Geometry jts = g.toJts(JTS);
-        double lat = toWgs84(jts.getCentroid().getX(), jts.getCentroid().getY())[1];
-        org.locationtech.jts.geom.Geometry buffered = jts.buffer(meters / Math.cos(Math.toRadians(lat)), BUFFER_VERTICES / 4);
-        for (int i = 0; i < buffered.getNumGeometries(); i++) {
-            org.locationtech.jts.geom.Polygon part = (org.locationtech.jts.geom.Polygon) buffered.getGeometryN(i);
-            rings.add(ring(part.getExteriorRing().getCoordinates(), true));
-            for (int h = 0; h < part.getNumInteriorRing(); h++) {
-                rings.add(ring(part.getInteriorRingN(h).getCoordinates(), false));
-            }
-        }
-        Polygon p = new Polygon(rings, wm);
-        return sr == null || sr.isWebMercator() ? p : (Polygon) project(p, sr);
+        ring[BUFFER_VERTICES] = ring[0];
+        rings.add(ring);
+        Polygon p = new Polygon(rings, wgs84);
+        return sr == null || sr.isWgs84() ? p : (Polygon) project(p, sr);
     }
 
     public static GeodeticDistanceResult distanceGeodetic(Point point1, Point point2, LinearUnit distanceUnit,
@@ -104,17 +86,6 @@ public final class GeometryEngine {
                 + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
         double meters = 2 * EARTH_RADIUS * Math.asin(Math.min(1, Math.sqrt(h)));
         return new GeodeticDistanceResult(distanceUnit.fromMeters(meters));
-    }
-
-    /** ESRI orientation: outer rings clockwise, holes counter-clockwise (JTS gives the reverse). */
-    private static double[][] ring(Coordinate[] coords, boolean outer) {
-        double[][] r = new double[coords.length][];
-        boolean ccw = org.locationtech.jts.algorithm.Orientation.isCCW(coords);
-        for (int i = 0; i < coords.length; i++) {
-            Coordinate c = coords[(ccw == outer) ? coords.length - 1 - i : i];
-            r[i] = new double[] {c.x, c.y};
-        }
-        return r;
     }
 
     private static double[] toWebMercator(double lon, double lat) {

@@ -13,12 +13,8 @@ public final class SpatialReference {
         return new SpatialReference(wkid);
     }
 
-    public int getWkid() {
-        return wkid;
-    }
-
     boolean isWebMercator() {
-        return wkid == 102100 || wkid == 3857 || wkid == 102113 || wkid == 900913;
+        return wkid == 102100 || wkid == 3857;
     }
 
     boolean isWgs84() {

@@ -12,7 +12,6 @@ import com.esri.arcgisruntime.concurrent.ListenableFuture;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.CancellationException;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
@@ -69,27 +68,21 @@ public final class Async {
         return new ArcGISRuntimeException(msg, e);
     }
 
-    /** The ListenableFuture implementation; get() waits only for the work, never for the main thread. */
+    /**
+     * The ListenableFuture implementation; get() waits only for the work, never for the main thread.
+     * It cannot be cancelled.
+     */
     public static final class Task<V> implements ListenableFuture<V> {
         private final CountDownLatch latch = new CountDownLatch(1);
         private List<Runnable> listeners = new ArrayList<>();
         private boolean done;
-        private boolean cancelled;
         private V value;
         private Throwable error;
 
         public void complete(V result, Throwable failure) {
-            finish(result, failure, false);
-        }
-
-        private boolean finish(V result, Throwable failure, boolean cancel) {
             List<Runnable> toRun;
             synchronized (this) {
-                if (done) {
-                    return false;
-                }
                 done = true;
-                cancelled = cancel;
                 value = result;
                 error = failure == null ? null : wrap(failure);
                 toRun = listeners;
@@ -99,7 +92,6 @@ public final class Async {
             for (Runnable r : toRun) {
                 toMain(r);
             }
-            return true;
         }
 
         @Override
@@ -115,12 +107,12 @@ public final class Async {
 
         @Override
         public boolean cancel(boolean mayInterruptIfRunning) {
-            return finish(null, null, true);
+            return false;
         }
 
         @Override
-        public synchronized boolean isCancelled() {
-            return cancelled;
+        public boolean isCancelled() {
+            return false;
         }
 
         @Override
@@ -143,9 +135,6 @@ public final class Async {
         }
 
         private synchronized V result() throws ExecutionException {
-            if (cancelled) {
-                throw new CancellationException();
-            }
             if (error != null) {
                 throw new ExecutionException(error.getMessage(), error);
             }

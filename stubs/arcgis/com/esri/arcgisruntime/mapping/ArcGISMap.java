@@ -11,17 +11,13 @@ import java.util.List;
 
 /**
  * A basemap plus operational layers. Loading the map starts loading the layers it holds then
- * (a layer that fails does not fail the map). Min scale and max extent are kept, not enforced.
+ * (a layer that fails does not fail the map). Min scale and max extent are ignored.
  */
 public class ArcGISMap {
-    private final Basemap basemap;
     private final List<FeatureLayer> operationalLayers = new ArrayList<>();
     private final Loader loader;
-    private double minScale;
-    private Envelope maxExtent;
 
     public ArcGISMap(Basemap basemap) {
-        this.basemap = basemap;
         this.loader = new Loader(this, () -> { });
     }
 
@@ -41,10 +37,8 @@ public class ArcGISMap {
     }
 
     public void setMinScale(double minScale) {
-        this.minScale = minScale;
     }
 
     public void setMaxExtent(Envelope maxExtent) {
-        this.maxExtent = maxExtent;
     }
 }

@@ -7,26 +7,17 @@ import com.esri.arcgisruntime.concurrent.ListenableFuture;
 import com.esri.arcgisruntime.internal.Async;
 
 public class PictureMarkerSymbol extends Symbol {
-    private final BitmapDrawable drawable;
-    private float width;
-    private float height;
-
-    private PictureMarkerSymbol(BitmapDrawable drawable) {
-        this.drawable = drawable;
-        this.width = drawable == null ? 0 : drawable.getIntrinsicWidth();
-        this.height = drawable == null ? 0 : drawable.getIntrinsicHeight();
+    private PictureMarkerSymbol() {
     }
 
     /** A future that is already done with the symbol. */
     public static ListenableFuture<PictureMarkerSymbol> createAsync(BitmapDrawable drawable) {
-        return Async.done(new PictureMarkerSymbol(drawable));
+        return Async.done(new PictureMarkerSymbol());
     }
 
     public void setWidth(float width) {
-        this.width = width;
     }
 
     public void setHeight(float height) {
-        this.height = height;
     }
 }

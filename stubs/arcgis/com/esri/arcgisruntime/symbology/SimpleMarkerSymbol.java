@@ -6,13 +6,6 @@ public class SimpleMarkerSymbol extends Symbol {
         CIRCLE
     }
 
-    private final Style style;
-    private final int color;
-    private final float size;
-
     public SimpleMarkerSymbol(Style style, int color, float size) {
-        this.style = style;
-        this.color = color;
-        this.size = size;
     }
 }

@@ -12,8 +12,6 @@ import com.esri.arcgisruntime.geometry.Point;
 /** show() adds the content view, centred, into the map view so it is visible and clickable; dismiss() removes it. */
 public class Callout {
     private final MapView mapView;
-    private Style style;
-    private Point location;
     private View content;
     private View shown;
 
@@ -22,11 +20,9 @@ public class Callout {
     }
 
     public void setStyle(Style style) {
-        this.style = style;
     }
 
     public void setLocation(Point location) {
-        this.location = location;
     }
 
     public void setContent(View content) {
@@ -59,12 +55,9 @@ public class Callout {
         }
     }
 
-    /** Keeps the style resource id; the xml is not parsed. */
+    /** The style xml is not parsed. */
     public static class Style {
-        private final int resourceId;
-
         public Style(Context context, int resourceId) {
-            this.resourceId = resourceId;
         }
     }
 }

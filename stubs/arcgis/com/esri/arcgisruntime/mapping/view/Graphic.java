@@ -4,13 +4,11 @@ package com.esri.arcgisruntime.mapping.view;
 import com.esri.arcgisruntime.geometry.Geometry;
 import com.esri.arcgisruntime.symbology.Symbol;
 
-/** A geometry with a symbol, kept in a graphics overlay (not drawn). */
+/** A geometry with a symbol, held in a graphics overlay (not drawn); only the symbol is kept. */
 public class Graphic {
-    private final Geometry geometry;
     private final Symbol symbol;
 
     public Graphic(Geometry geometry, Symbol symbol) {
-        this.geometry = geometry;
         this.symbol = symbol;
     }
 }

@@ -33,34 +33,23 @@ public class MapView extends FrameLayout {
 
     private final List<GraphicsOverlay> graphicsOverlays = new ArrayList<>();
     private final List<MapScaleChangedListener> scaleListeners = new CopyOnWriteArrayList<>();
-    private ArcGISMap arcGISMap;
-    private boolean attributionTextVisible = true;
     private double centerX;
     private double centerY;
     private double scale = 1.5e8;
     private LocationDisplay locationDisplay;
     private Callout callout;
 
-    public MapView(Context context) {
-        super(context);
-        setBackgroundColor(Color.rgb(200, 210, 200));
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.rgb(200, 210, 200));
     }
 
-    /** Sets the map and starts loading it. */
+    /** Starts loading the map. */
     public void setMap(ArcGISMap map) {
-        this.arcGISMap = map;
-        if (map != null) {
-            map.loadAsync();
-        }
+        map.loadAsync();
     }
 
     public void setAttributionTextVisible(boolean visible) {
-        this.attributionTextVisible = visible;
     }
 
     public List<GraphicsOverlay> getGraphicsOverlays() {

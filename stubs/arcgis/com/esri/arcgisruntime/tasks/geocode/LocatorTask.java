@@ -52,8 +52,8 @@ public class LocatorTask {
     }
 
     public ListenableFuture<List<SuggestResult>> suggestAsync(String searchText, SuggestParameters parameters) {
-        final Geometry area = parameters == null ? null : parameters.searchArea;
-        final String country = parameters == null ? null : parameters.countryCode;
+        final Geometry area = parameters.searchArea;
+        final String country = parameters.countryCode;
         return Async.submit(() -> {
             loader.await();
             Map<String, String> p = params();
