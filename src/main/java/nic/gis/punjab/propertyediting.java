@@ -5514,8 +5514,7 @@ public class propertyediting extends AppCompatActivity {
         newattributes.put("parcel_no", parcelnosel);
         newattributes.put("photo_link", photoLink);
         newattributes.put("sr_no", srnosel);
-        // Replaced by Ward further down. sewage_connection_no is likewise replaced by
-        // sewageConnectionNo.
+        // Replaced by Ward further down.
         newattributes.put("ward_no", wardno);
         newattributes.put("parcel_no_1", parcelnosel);
         newattributes.put("owner_name", ownernamesel);
@@ -5528,7 +5527,7 @@ public class propertyediting extends AppCompatActivity {
         newattributes.put("front_length", frontlengthsel);
         newattributes.put("water_supply_connection_no", ws_sel);
         newattributes.put("sewage_connection_no", sewage_connection_spin_str);
-        newattributes.put("electric_meter", electric_meter_spin_str);
+        newattributes.put("electric_meter_no", electric_meter_spin_str);
         newattributes.put("total_family_members", tfmsel);
         newattributes.put("property_type", propertysel);
         newattributes.put("floors", floorsel);
@@ -5586,7 +5585,6 @@ public class propertyediting extends AppCompatActivity {
         newattributes.put("firm_shop_industry_owner_name_a", firmshopowner);
         newattributes.put("source_of_water_for_the_buildin", watersource);
         newattributes.put("firm_shop_industry_institution_", firmshop);
-        newattributes.put("sewage_connection_no", sewageConnectionNo);
         newattributes.put("licence_status", licencestatus);
         newattributes.put("license_no", licensenumber_str);
         newattributes.put("town_name", townNameStr);
@@ -5598,7 +5596,7 @@ public class propertyediting extends AppCompatActivity {
         newattributes.put("sub_id",Subsector);
         newattributes.put("water_supply_connection_number", water_meter_no_str);
         newattributes.put("sewage_connection_number", sewage_connection_str);
-        newattributes.put("electric_meter_no", electric_meter_str);
+        newattributes.put("electric_meter", electric_meter_str);
 
         // A changed parcel number renames the stored images on the server
         if(!parcelnosel.equals(oldparcelno)){

@@ -42,7 +42,7 @@ public class propertygeotag extends AppCompatActivity {
     private static final int PICK_IMAGE = 1;
 
     ActivityPropertygeotagBinding binding;
-    String featuretype, municipal, oldparcelno, currparcelno;
+    String municipal, oldparcelno, currparcelno;
     List<Uri> attachedImages = new ArrayList<>();
 
     @Override
@@ -51,7 +51,6 @@ public class propertygeotag extends AppCompatActivity {
         binding = ActivityPropertygeotagBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         Intent intent = getIntent();
-        featuretype = intent.getStringExtra("featuretype");
         municipal = intent.getStringExtra("municipal");
         oldparcelno = intent.getStringExtra("oldparcelno");
         currparcelno = intent.getStringExtra("currparcelno");

@@ -178,7 +178,11 @@ public class PropertyFormTest extends AppTestBase {
         assertEquals("105", saved.optString("parcel_no"));
         assertEquals("SAMPLEPUR12-B105", saved.optString("plotmap_id"));
         assertEquals("105_1", saved.optString("jpeg"));
-        assertEquals("Attribute Edited", attrs("app/Editing/FeatureServer/1", 1).optString("edit_status"));
+        JSONObject audit = attrs("app/Editing/FeatureServer/1", 1);
+        assertEquals("Attribute Edited", audit.optString("edit_status"));
+        for (String key : new String[] {"electric_meter", "electric_meter_no", "sewage_connection_no"}) {
+            assertEquals(key, saved.optString(key), audit.optString(key));
+        }
         assertTrue(GisServer.hasPhoto("SAMPLEPUR/Block 12/12-B/Property Image/105_1.jpg"));
         assertFalse(GisServer.hasPhoto("SAMPLEPUR/Block 12/12-B/Property Image/101_1.jpg"));
         assertEquals(MainActivity.class.getName(), shadowOf(f).getNextStartedActivity().getComponent().getClassName());
