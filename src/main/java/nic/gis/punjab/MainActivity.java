@@ -51,6 +51,7 @@ import com.esri.arcgisruntime.geometry.GeodeticCurveType;
 import com.esri.arcgisruntime.geometry.GeodeticDistanceResult;
 import com.esri.arcgisruntime.geometry.Geometry;
 import com.esri.arcgisruntime.geometry.GeometryEngine;
+import com.esri.arcgisruntime.geometry.GeometryType;
 import com.esri.arcgisruntime.geometry.LinearUnit;
 import com.esri.arcgisruntime.geometry.LinearUnitId;
 import com.esri.arcgisruntime.geometry.Point;
@@ -790,7 +791,7 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public boolean onQueryTextSubmit(String query) {
                     counter = false;
-                    if (mLinear.getChildCount() != 0) {
+                    if (mLinear != null && mLinear.getChildCount() != 0) {
                         mLinear.removeAllViews();
                     }
                     // Returning false below lets SearchView also run its default submit handling.
@@ -907,8 +908,8 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Needs both fine and coarse location. If either is missing it requests both with requestCode
-     * 2 and starts nothing. Otherwise the display recentres on the device. Each call that reaches
-     * that branch registers another LocationListener, and all of them write the same mLocation.
+     * 2 and starts nothing. Otherwise the display recentres on the device. The LocationListener
+     * that writes mLocation is registered once.
      */
     void onUserLocationService() {
         boolean permissionCheck1 = ContextCompat.checkSelfPermission(MainActivity.this,
@@ -924,9 +925,14 @@ public class MainActivity extends AppCompatActivity {
             mLocationDisplay.setAutoPanMode(LocationDisplay.AutoPanMode.RECENTER);
             mLocationDisplay.startAsync();
             mLocationDisplay.setInitialZoomScale(1600);
-            mLocationDisplay.addLocationChangedListener(new LocationListener());
+            if (locationListener == null) {
+                locationListener = new LocationListener();
+                mLocationDisplay.addLocationChangedListener(locationListener);
+            }
         }
     }
+
+    private LocationListener locationListener;
 
     private class LocationListener implements LocationDisplay.LocationChangedListener {
 
@@ -1009,15 +1015,17 @@ public class MainActivity extends AppCompatActivity {
         BitmapDrawable pinStarBlueDrawable = (BitmapDrawable) (ContextCompat.getDrawable(MainActivity.this, R.drawable.pin));
         try {
             // get() blocks until the symbol is built. On failure mPinSourceSymbol keeps its
-            // previous value, which is null before the first success.
+            // previous value; before the first success it is null and the pin has no symbol.
             mPinSourceSymbol = (PictureMarkerSymbol) PictureMarkerSymbol.createAsync(pinStarBlueDrawable).get();
         } catch (Exception e) {
             Log.e("Activity", "Picture Marker Symbol error: " + e.getMessage());
             Toast.makeText(getApplicationContext(), "Failed to load pin drawable.", Toast.LENGTH_LONG).show();
         }
 
-        mPinSourceSymbol.setWidth(19f);
-        mPinSourceSymbol.setHeight(72f);
+        if (mPinSourceSymbol != null) {
+            mPinSourceSymbol.setWidth(19f);
+            mPinSourceSymbol.setHeight(72f);
+        }
         // The pin uses resultPoint as the locator returned it, while the label and the zoom use
         // point, projected to Web Mercator (WKID 102100).
         Graphic pinGraphic = new Graphic(resultPoint, mPinSourceSymbol);
@@ -1346,7 +1354,9 @@ public class MainActivity extends AppCompatActivity {
                                                 
                                                 builder.setNegativeButton("Cancel", (dialog, which) -> {
                                                     dialog.dismiss();
+                                                    hideDialog();
                                                 });
+                                                builder.setOnCancelListener(dialog -> hideDialog());
                                                 
                                                 AlertDialog dialog = builder.create();
                                                 dialog.show();
@@ -1354,6 +1364,7 @@ public class MainActivity extends AppCompatActivity {
                                         }
                                     } catch (Exception ex) {
                                         Log.e(TAG, "Error querying features", ex);
+                                        shortToast("Error Occured : Query Error");
                                     }
                                 });
                             });
@@ -1361,6 +1372,7 @@ public class MainActivity extends AppCompatActivity {
                             Toast.makeText(getApplicationContext(), "Your location should be within 100 metres from the point you clicked", Toast.LENGTH_LONG).show();
                             map.getGraphicsOverlays().clear();
                             graphicsLayer.getGraphics().clear();
+                            map.getGraphicsOverlays().add(graphicsLayer);
                             hideDialog();
                         }
                     } catch (Exception ex) {
@@ -1426,10 +1438,12 @@ public class MainActivity extends AppCompatActivity {
                                             loadTownName(touchLocation);
                                         } catch (Exception ex) {
                                             Log.e(TAG, ex.toString());
+                                            shortToast("Error Occured : Query Error");
                                         }
                                     });
                                 } catch (Exception ex) {
                                     Log.e(TAG, ex.toString());
+                                    shortToast("Error Occured : Query Error");
                                 }
                             });
                         }
@@ -1437,6 +1451,7 @@ public class MainActivity extends AppCompatActivity {
                             Toast.makeText(getApplicationContext(), "Your location should be within 100 metres from the point you clicked", Toast.LENGTH_LONG).show();
                             map.getGraphicsOverlays().clear();
                             graphicsLayer.getGraphics().clear();
+                            map.getGraphicsOverlays().add(graphicsLayer);
                             hideDialog();
                         }
                     } catch (Exception ex) {
@@ -1488,6 +1503,7 @@ public class MainActivity extends AppCompatActivity {
                             }
                         } catch (Exception ex) {
                             Log.e(TAG, ex.toString());
+                            shortToast("Error Occured : Query Error");
                         }
                     });
                 } else {
@@ -1496,6 +1512,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             } catch (Exception ex) {
                 Log.e(TAG, ex.toString());
+                shortToast("Error Occured : Query Error");
             }
         });
     }
@@ -1534,7 +1551,7 @@ public class MainActivity extends AppCompatActivity {
         intent.putExtra("x_coordinate", String.valueOf(touchLocation.getX()));
         intent.putExtra("y_coordinate", String.valueOf(touchLocation.getY()));
         intent.putExtra("event", "editproperty");
-        intent.putExtra("featuretype", "point");
+        intent.putExtra("featuretype", feature.getGeometry().getGeometryType() == GeometryType.POINT ? "point" : "polygon");
         startActivity(intent);
         
         // Add graphic to show selected feature

@@ -1375,9 +1375,11 @@ public class propertyediting extends AppCompatActivity {
                                         public void afterTextChanged(Editable s) {
                                         }
                                     });
-                                    // Re-enables firmShop, which the Institutional/Firm path
-                                    // disables.
+                                    // Re-enables the three firm fields, which the Institutional/Firm
+                                    // path disables.
                                     firmShop.setEnabled(true);
+                                    firmShopOwner.setEnabled(true);
+                                    businessIndustryType.setEnabled(true);
                                 } else if (pt_spinner.getSelectedItem().
                                         toString().equals("Industrial") || pt_spinner.getSelectedItem().
                                         toString().equals("Institutional") || pt_spinner.getSelectedItem().
@@ -3504,9 +3506,11 @@ public class propertyediting extends AppCompatActivity {
                                     public void afterTextChanged(Editable s) {
                                     }
                                 });
-                                // Re-enables firmShop after Residential, Institutional or Firm
-                                // disabled it.
+                                // Re-enables the three firm fields after Residential,
+                                // Institutional or Firm disabled them.
                                 firmShop.setEnabled(true);
+                                firmShopOwner.setEnabled(true);
+                                businessIndustryType.setEnabled(true);
 
                             } else if (pt_spinner.getSelectedItem().equals("Industrial")) {
                                 firmShop.setError("Mandatory field");
@@ -4678,7 +4682,7 @@ public class propertyediting extends AppCompatActivity {
                 });
             });
         } catch (Exception e) {
-            Toast.makeText(getApplicationContext(), Objects.requireNonNull(e.getCause()).getMessage(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), (e.getCause() != null ? e.getCause() : e).getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -5257,8 +5261,8 @@ public class propertyediting extends AppCompatActivity {
 
                     builder.show();
                 } catch (Exception e) {
-                    Objects.requireNonNull(e.getCause()).getMessage();
-                    Toast.makeText(getApplicationContext(), Objects.requireNonNull(e.getCause()).getMessage(), Toast.LENGTH_SHORT).show();
+                    (e.getCause() != null ? e.getCause() : e).getMessage();
+                    Toast.makeText(getApplicationContext(), (e.getCause() != null ? e.getCause() : e).getMessage(), Toast.LENGTH_SHORT).show();
                 }
             } else {
                 // Any page event other than "editproperty" skips the area calculation, the
@@ -5305,8 +5309,7 @@ public class propertyediting extends AppCompatActivity {
         // and parcel "45" give "M12-345".
         plotmapid = municipal+subSectorVal+parcelnosel;
         // These locals shadow the Double fields of the same names. Below, plot_area_sqft and the
-        // 2nd to 5th floor areas take the values parsed here, while floor_1st_area_sqft takes the
-        // firstfloorArea field.
+        // five floor areas take the values parsed here.
         double prop_plotAreaStr = parseDoubleOrDefault(plotarea_et.getText().toString().trim());
         double plotAreaStr = parseDoubleOrDefault(plotArea.getText().toString().trim());
         double firstFloorAreaVal = parseDoubleOrDefault(firstFloorArea.getText().toString().trim());
@@ -5373,7 +5376,7 @@ public class propertyediting extends AppCompatActivity {
         newattributes.put("ward_no",Ward);
         newattributes.put("uid",uid_val);
         newattributes.put("father_husband_name",fatherHusName);
-        newattributes.put("floor_1st_area_sqft",firstfloorArea);
+        newattributes.put("floor_1st_area_sqft",firstFloorAreaVal);
         newattributes.put("floor_1st_property_use",firstFloorPropertyUseStr);
         newattributes.put("floor_2nd_area_sqft",secondFloorAreaStr);
         newattributes.put("floor_2nd_property_use",secondFloorPropertyUseStr);
@@ -5422,6 +5425,11 @@ public class propertyediting extends AppCompatActivity {
         servicefeatureTable.addDoneLoadingListener(new Runnable() {
             @Override
             public void run() {
+                if (servicefeatureTable.getLoadStatus() != LoadStatus.LOADED) {
+                    hideDialog();
+                    Toast.makeText(propertyediting.this, "Failed to load property layer", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 try {
                     Feature feature = servicefeatureTable.createFeature(newattributes, mapPoint);
                     ListenableFuture<Void> editResultFeature = MainActivity.editpointFeatureLayer.getFeatureTable().addFeatureAsync(feature);
@@ -5431,10 +5439,15 @@ public class propertyediting extends AppCompatActivity {
                         editResultFeature.get();
                         ListenableFuture<List<FeatureEditResult>> applyEditsFeature = ((ServiceFeatureTable) MainActivity.editpointFeatureLayer.getFeatureTable()).applyEditsAsync();
                         List<FeatureEditResult> applyEditsFeatureResult = applyEditsFeature.get();
+                        if (!applyEditsFeatureResult.isEmpty() && applyEditsFeatureResult.get(0).hasCompletedWithErrors()) {
+                            throw new ExecutionException(applyEditsFeatureResult.get(0).getError());
+                        }
                     } catch (ExecutionException e) {
-                        // Wrapping in RuntimeException ends this listener early. The audit table
-                        // is then never loaded, and no audit record is written.
-                        throw new RuntimeException(e);
+                        // A failed or refused add is shown and ends this listener early. The
+                        // audit table is then never loaded, and no audit record is written.
+                        hideDialog();
+                        Toast.makeText(propertyediting.this, e.getMessage(), Toast.LENGTH_LONG).show();
+                        return;
                     }
                 } catch (InterruptedException e) {
                     throw new RuntimeException(e);
@@ -5465,11 +5478,14 @@ public class propertyediting extends AppCompatActivity {
                                                     edits = editResult.get();
                                                 } catch (ExecutionException e) {
                                                     // This RuntimeException is caught by the outer catch
-                                                    // below and only logged. The activity then stays
+                                                    // below, which shows it. The activity then stays
                                                     // open.
                                                     throw new RuntimeException(e);
                                                 } catch (InterruptedException e) {
                                                     throw new RuntimeException(e);
+                                                }
+                                                if (!edits.isEmpty() && edits.get(0).hasCompletedWithErrors()) {
+                                                    throw edits.get(0).getError();
                                                 }
                                                 Toast.makeText(propertyediting.this.getApplicationContext(), "Feature Added", Toast.LENGTH_SHORT).show();
                                                 Intent intent = new Intent(propertyediting.this, MainActivity.class);
@@ -5481,11 +5497,15 @@ public class propertyediting extends AppCompatActivity {
                                                 propertyediting.this.finish();
                                             } catch (Exception e) {
                                                 Log.e("Error", "onSingleTapConfirmed: ", e);
+                                                hideDialog();
+                                                Toast.makeText(propertyediting.this, e.getMessage(), Toast.LENGTH_LONG).show();
                                             }
                                         }
                                     });
                                 } catch (InterruptedException | ExecutionException e) {
                                     Log.e("Error", "onSingleTapConfirmed: ", e);
+                                    hideDialog();
+                                    Toast.makeText(propertyediting.this, e.getMessage(), Toast.LENGTH_LONG).show();
                                 }
                             }
                         });
@@ -5538,7 +5558,7 @@ public class propertyediting extends AppCompatActivity {
             newImageName = changeImageName(imagePath);
         }
         // The renamed value is stored whenever an image exists, whether or not the parcel number
-        // changed.
+        // changed, unless the rename below fails.
         newattributes.put("jpeg", newImageName);
         newattributes.put("edit_status", "Attribute Edited");
         newattributes.put("edit_user", returnusername);
@@ -5622,22 +5642,24 @@ public class propertyediting extends AppCompatActivity {
                 // debug keeps the raw request and response text on the transport.
                 AndroidHttpTransport.debug = true;
 
-                // A failed rename is only logged. The attribute update continues with the new
-                // image name anyway.
+                // After a failed rename the stored images keep their old names, and so do the
+                // feature and its audit row.
                 try {
                     //Invoke webservice
                     AndroidHttpTransport.call(NAMESPACE+METHOD_NAME, envelope);
                     Log.d("Response", "updateattributes: "+envelope.getResponse().toString());
                 } catch (Exception e) {
                     Log.d("ErrorOnWM", "updatefeature: " + e);
+                    newImageName = imagePath;
+                    newattributes.put("jpeg", imagePath);
                 }
             }
         }
-        // This local shadows the usertimestamp field. The edited feature gets this fresh time,
-        // while the audit map above already holds the field's value.
-        String usertimestamp = getCurrentTimeStamp();
-        // Only these five attributes are written to the edited feature here. The rest of
-        // newattributes goes only to the audit record.
+        // The edited feature and its audit row get this fresh time.
+        usertimestamp = getCurrentTimeStamp();
+        newattributes.put("edit_timestamp", usertimestamp);
+        // Only these five attributes are written to the edited feature here; showgeotagdialog
+        // wrote the others before the dialog. newattributes goes to the audit record.
         MainActivity.feature.getAttributes().put("plotmap_id", plotmapid);
         MainActivity.feature.getAttributes().put("edit_timestamp",usertimestamp);
         MainActivity.feature.getAttributes().put("edit_user", returnusername);
@@ -5646,7 +5668,7 @@ public class propertyediting extends AppCompatActivity {
         // Point geometry goes to the point layers; any other geometry type goes to the polygon
         // layers.
         if (MainActivity.feature.getGeometry().getGeometryType() == GeometryType.POINT) {
-            // If the edit layer is not loaded, the update is skipped without a message.
+            // If the edit layer is not loaded, nothing is saved and a message says so.
             if (MainActivity.editing_point.getLoadStatus() == LoadStatus.LOADED) {
                 ListenableFuture<Void> editResult = MainActivity.editing_point.updateFeatureAsync(MainActivity.feature);
                 // Blocks until the local update is done; a failure propagates to the caller.
@@ -5654,6 +5676,10 @@ public class propertyediting extends AppCompatActivity {
                 try {
                     ListenableFuture<List<FeatureEditResult>> edits = MainActivity.editing_point.applyEditsAsync();
                     List<FeatureEditResult> featureEditResults = edits.get();
+                    // A refused update leaves through the throws clause, before any audit row.
+                    if (!featureEditResults.isEmpty() && featureEditResults.get(0).hasCompletedWithErrors()) {
+                        throw featureEditResults.get(0).getError();
+                    }
                 } catch (ExecutionException e) {
                     Toast.makeText(this.getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
                     throw new RuntimeException(e);
@@ -5661,9 +5687,12 @@ public class propertyediting extends AppCompatActivity {
                     Toast.makeText(this.getApplicationContext(), "2660", Toast.LENGTH_LONG).show();
                     throw new RuntimeException(e);
                 }
+            } else {
+                hideDialog();
+                Toast.makeText(this, "Failed to load property layer", Toast.LENGTH_LONG).show();
+                return;
             }
-            // This check is independent of the one above, so the audit row is written whenever
-            // this layer is loaded, even if the update was skipped.
+            // The audit row is written only once the update has been applied.
             if (MainActivity.audit_trail_point.getLoadStatus() == LoadStatus.LOADED) {
                 // Uses the edited feature's geometry, so the audit row sits where the feature is.
                 Feature feature = MainActivity.audit_trail_point.createFeature(newattributes, MainActivity.feature.getGeometry());
@@ -5677,6 +5706,11 @@ public class propertyediting extends AppCompatActivity {
                             try {
                                 // on below line we are getting list of edits.
                                 List<FeatureEditResult> featureEditResults = edits.get();
+                                if (!featureEditResults.isEmpty() && featureEditResults.get(0).hasCompletedWithErrors()) {
+                                    hideDialog();
+                                    Toast.makeText(this.getApplicationContext(), featureEditResults.get(0).getError().getMessage(), Toast.LENGTH_LONG).show();
+                                    return;
+                                }
                                 // on below line we are displaying a toast message.
                                 Toast.makeText(this.getApplicationContext(), "Feature Updated", Toast.LENGTH_SHORT).show();
                                 // Clears the graphics overlay before returning to MainActivity.
@@ -5704,6 +5738,10 @@ public class propertyediting extends AppCompatActivity {
                 try {
                     ListenableFuture<List<FeatureEditResult>> edits = MainActivity.editing_poly.applyEditsAsync();
                     List<FeatureEditResult> featureEditResults = edits.get();
+                    // A refused update leaves through the throws clause, before any audit row.
+                    if (!featureEditResults.isEmpty() && featureEditResults.get(0).hasCompletedWithErrors()) {
+                        throw featureEditResults.get(0).getError();
+                    }
                 } catch (ExecutionException e) {
                     Toast.makeText(this.getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
                     throw new RuntimeException(e);
@@ -5711,6 +5749,10 @@ public class propertyediting extends AppCompatActivity {
                     Toast.makeText(this.getApplicationContext(), "2660", Toast.LENGTH_LONG).show();
                     throw new RuntimeException(e);
                 }
+            } else {
+                hideDialog();
+                Toast.makeText(this, "Failed to load property layer", Toast.LENGTH_LONG).show();
+                return;
             }
             if (MainActivity.audit_trail_poly.getLoadStatus() == LoadStatus.LOADED) {
                 Feature feature = MainActivity.audit_trail_poly.createFeature(newattributes, MainActivity.feature.getGeometry());
@@ -5724,6 +5766,11 @@ public class propertyediting extends AppCompatActivity {
                             try {
                                 // on below line we are getting list of edits.
                                 List<FeatureEditResult> featureEditResults = edits.get();
+                                if (!featureEditResults.isEmpty() && featureEditResults.get(0).hasCompletedWithErrors()) {
+                                    hideDialog();
+                                    Toast.makeText(this.getApplicationContext(), featureEditResults.get(0).getError().getMessage(), Toast.LENGTH_LONG).show();
+                                    return;
+                                }
                                 // on below line we are displaying a toast message.
                                 Toast.makeText(this.getApplicationContext(), "Feature Updated", Toast.LENGTH_SHORT).show();
                                 MainActivity.graphicsLayer.getGraphics().clear();
@@ -5781,12 +5828,12 @@ public class propertyediting extends AppCompatActivity {
 
     /**
      * Skipped once the activity is finishing or destroyed, since a dialog cannot be shown on a
-     * window that is going away. The static instance is created once and reused.
+     * window that is going away. The static instance is reused while it belongs to this activity.
      */
     public void showDialog() {
         if (!isFinishing() && !isDestroyed()) {
             try {
-                if (progressDialog == null) {
+                if (progressDialog == null || progressDialog.getOwnerActivity() != this) {
                     progressDialog = new ProgressDialog(this);
                     progressDialog.setMessage(getString(R.string.wait));
                     progressDialog.setCancelable(false);
@@ -5841,7 +5888,7 @@ public class propertyediting extends AppCompatActivity {
     /**
      * Step two of the lookup chain: town, district, sector, sub-sector, ward. Each step starts the
      * next only from its own done listener, so the fields fill in order. An exception in any step
-     * ends the chain there.
+     * ends the chain there and closes the progress dialog.
      */
     public void getDistrict() {
         updateProgressMsg("Loading District Name", this);
@@ -5876,6 +5923,7 @@ public class propertyediting extends AppCompatActivity {
                 } catch (InterruptedException | ExecutionException e) {
                     e.printStackTrace();
                     Log.e("FeatureQuery", "Exception: " + e.getMessage());
+                    dismissProgress();
                 }
             });
 
@@ -5926,6 +5974,7 @@ public class propertyediting extends AppCompatActivity {
                 } catch (InterruptedException | ExecutionException e) {
                     e.printStackTrace();
                     Log.e("FeatureQuery", "Exception: " + e.getMessage());
+                    dismissProgress();
                 }
             });
 
@@ -5939,7 +5988,7 @@ public class propertyediting extends AppCompatActivity {
     /**
      * Loads its own table before querying, unlike getTown, which uses the shared table from
      * MainActivity. The query runs only if loading reaches LOADED. Any other load status ends here
-     * with the progress dialog still open.
+     * and closes the progress dialog.
      */
     public void getTempTown() {
         showProgress("Loading Town Name", this);
@@ -5977,11 +6026,12 @@ public class propertyediting extends AppCompatActivity {
                                     }
                                 }
                                 // The chain continues only when a town was found. With no feature,
-                                // the dialog stays open and later fields stay empty.
+                                // the dialog closes and later fields stay empty.
                                 getDistrict();
                             } else {
                                 // Service returned a successful result but no features found
                                 townName.setText("No town found at this location");
+                                dismissProgress();
                             }
 
                         } catch (Exception e) {
@@ -5995,6 +6045,8 @@ public class propertyediting extends AppCompatActivity {
                     }
                 });
 
+            } else {
+                dismissProgress();
             }
 
         });
@@ -6034,6 +6086,7 @@ public class propertyediting extends AppCompatActivity {
                 } catch (InterruptedException | ExecutionException e) {
                     e.printStackTrace();
                     Log.e("FeatureQuery", "Exception: " + e.getMessage());
+                    dismissProgress();
                 }
             });
 
@@ -6078,6 +6131,7 @@ public class propertyediting extends AppCompatActivity {
                 } catch (InterruptedException | ExecutionException e) {
                     e.printStackTrace();
                     Log.e("FeatureQuery", "Exception: " + e.getMessage());
+                    dismissProgress();
                 }
             });
 
@@ -6089,7 +6143,8 @@ public class propertyediting extends AppCompatActivity {
         });
     }
     /**
-     * Last step of the chain. Only a successful ward query dismisses the progress dialog.
+     * Last step of the chain. Its query dismisses the progress dialog, as does a failed query in
+     * any step.
      */
     public void getWard() {
         updateProgressMsg("Loading Ward Number", this);
@@ -6121,6 +6176,7 @@ public class propertyediting extends AppCompatActivity {
                 } catch (InterruptedException | ExecutionException e) {
                     e.printStackTrace();
                     Log.e("FeatureQuery", "Exception: " + e.getMessage());
+                    dismissProgress();
                 }
             });
 
@@ -6227,7 +6283,7 @@ public class propertyediting extends AppCompatActivity {
                         // Only the first edit result is checked for errors.
                         if (res.get(0).hasCompletedWithErrors()) {
                             Toast.makeText(getApplicationContext(), res.get(0).getError().toString(), Toast.LENGTH_LONG).show();
-                            throw res.get(0).getError();
+                            return;
                         }
 
                             Toast.makeText(getApplicationContext(), "Feature Updated Successfully", Toast.LENGTH_LONG).show();
@@ -6277,7 +6333,7 @@ public class propertyediting extends AppCompatActivity {
                     if (res != null && !res.isEmpty()) {
                         if (res.get(0).hasCompletedWithErrors()) {
                             Toast.makeText(getApplicationContext(), res.get(0).getError().toString(), Toast.LENGTH_LONG).show();
-                            throw res.get(0).getError();
+                            return;
                         }
 
                         Toast.makeText(getApplicationContext(), "Feature Updated Successfully Audit Trail", Toast.LENGTH_LONG).show();

@@ -108,8 +108,9 @@ public class propertygeotag extends AppCompatActivity {
         String subsector = Objects.toString(attributes.get("sub_sector"), "");
         String oldnames = Objects.toString(MainActivity.oldfeature.getAttributes().get("jpeg"), "");
         String jpeg = Objects.toString(attributes.get("jpeg"), "");
-        if (!Objects.equals(currparcelno, oldparcelno) && !oldnames.equals("")) {
-            changeImageName(sector, subsector, oldnames, jpeg);
+        // A failed rename leaves the stored photos, and so the record, with the old names.
+        if (!Objects.equals(currparcelno, oldparcelno) && !oldnames.equals("") && !changeImageName(sector, subsector, oldnames, jpeg)) {
+            jpeg = oldnames;
         }
         List<String> names = new ArrayList<>();
         int lastNumber = 0;
@@ -144,7 +145,7 @@ public class propertygeotag extends AppCompatActivity {
         });
     }
 
-    private void changeImageName(String sector, String subsector, String oldnames, String newnames) {
+    private boolean changeImageName(String sector, String subsector, String oldnames, String newnames) {
         String NAMESPACE = "http://tempuri.org/";
         String METHOD_NAME = "android_changeIMGname";
         SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
@@ -160,8 +161,10 @@ public class propertygeotag extends AppCompatActivity {
         try {
             androidHttpTransport.call(NAMESPACE + METHOD_NAME, envelope);
             Log.d("Response", "changeImageName: " + envelope.getResponse().toString());
+            return true;
         } catch (Exception e) {
             Log.d("ErrorOnWM", "changeImageName: " + e);
+            return false;
         }
     }
 
@@ -189,7 +192,7 @@ public class propertygeotag extends AppCompatActivity {
      * Updates the property in its edit layer, then writes its audit row, and returns to the map.
      */
     private void saveFeature() {
-        // As updateattributes: the geometry picks the layers (a tapped polygon also comes as featuretype "point").
+        // As updateattributes: the geometry picks the layers.
         boolean point = MainActivity.feature.getGeometry().getGeometryType() == GeometryType.POINT;
         ServiceFeatureTable editTable = point ? MainActivity.editing_point : MainActivity.editing_poly;
         ServiceFeatureTable auditTable = point ? MainActivity.audit_trail_point : MainActivity.audit_trail_poly;

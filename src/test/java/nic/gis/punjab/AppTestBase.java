@@ -9,6 +9,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,16 @@ public abstract class AppTestBase {
     public void startServer() {
         GisServer.ensureStarted();
         GisServer.reset();
+    }
+
+    /** From now on the app's GIS and SOAP requests find no server, as on a lost network. */
+    static void networkDown() {
+        System.setProperty("gis.server", "http://localhost:1");
+    }
+
+    @After
+    public void networkUp() {
+        System.clearProperty("gis.server");
     }
 
     private static long fixes;

@@ -80,6 +80,7 @@ public class EditTapTest extends AppTestBase {
         Intent form = tap(P101, true);
         assertEquals(propertyediting.class.getName(), form.getComponent().getClassName());
         assertEquals("editproperty", form.getStringExtra("event"));
+        assertEquals("polygon", form.getStringExtra("featuretype"));
         assertEquals("SAMPLEPUR12-B101", MainActivity.feature.getAttributes().get("plotmap_id"));
         assertEquals("SAMPLEPUR12-B101", MainActivity.oldfeature.getAttributes().get("plotmap_id"));
 
@@ -99,7 +100,9 @@ public class EditTapTest extends AppTestBase {
         AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("SAMPLEPUR12-B301", chooser.getListView().getItemAtPosition(1).toString());
         shadowOf(chooser).clickOnItem(1);
-        assertEquals("editproperty", nextForm().getStringExtra("event"));
+        Intent point = nextForm();
+        assertEquals("editproperty", point.getStringExtra("event"));
+        assertEquals("point", point.getStringExtra("featuretype"));
         assertEquals("SAMPLEPUR12-B301", MainActivity.feature.getAttributes().get("plotmap_id"));
     }
 
@@ -116,6 +119,16 @@ public class EditTapTest extends AppTestBase {
         tap(P101, false);
         waitFor("the toast", () -> FAR.equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedQueryInEditModeSaysSoAndClosesTheProgress() {
+        startEditing(0, LAT);
+        networkDown();
+        tap(P101, false);
+        waitFor("the toast", () -> "Error Occured : Query Error".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(Login.dialog.isShowing());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
@@ -147,5 +160,14 @@ public class EditTapTest extends AppTestBase {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             assertFalse(d.isShowing()); // the form's progress dialog closed after the ward
         }
+    }
+
+    @Test
+    public void aFailedLookupInAddModeClosesTheProgress() {
+        startEditing(1, LAT);
+        Intent add = tap(moved(P101, 0, 40), true);
+        networkDown();
+        Robolectric.buildActivity(propertyediting.class, add).setup();
+        waitFor("the progress dialog to close", () -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 }

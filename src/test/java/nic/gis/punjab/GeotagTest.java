@@ -44,10 +44,10 @@ public class GeotagTest extends AppTestBase {
         MainActivity.oldfeature = (ArcGISFeature) future.get().iterator().next();
     }
 
-    /** propertygeotag with the extras showgeotagdialog's "Yes" builds (featuretype as a single tapped property gives it). */
+    /** propertygeotag with the extras showgeotagdialog's "Yes" builds for parcel 101's polygon. */
     private static propertygeotag openGeotag(String currparcelno) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), propertygeotag.class);
-        intent.putExtra("featuretype", "point");
+        intent.putExtra("featuretype", "polygon");
         intent.putExtra("municipal", "SAMPLEPUR");
         intent.putExtra("oldparcelno", "101");
         intent.putExtra("currparcelno", currparcelno);

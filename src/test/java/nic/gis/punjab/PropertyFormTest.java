@@ -54,7 +54,7 @@ public class PropertyFormTest extends AppTestBase {
         Intent i = new Intent(map, propertyediting.class);
         String[] extras = {"UserName", "9876543210", "usercategory", "Editor", "district", "SAMPLE DISTRICT",
                 "municipal", "SAMPLEPUR", "wardno", "", "sector", "12", "subsector", "12-B", "propertyid", "PID-101",
-                "x_coordinate", "" + CENTRE.getX(), "y_coordinate", "" + CENTRE.getY(), "event", "editproperty", "featuretype", "point"};
+                "x_coordinate", "" + CENTRE.getX(), "y_coordinate", "" + CENTRE.getY(), "event", "editproperty", "featuretype", "polygon"};
         for (int k = 0; k < extras.length; k += 2) {
             i.putExtra(extras[k], extras[k + 1]);
         }
@@ -189,6 +189,19 @@ public class PropertyFormTest extends AppTestBase {
     }
 
     @Test
+    public void anUpdateTheServerRefusesIsShownAndNotAudited() throws Exception {
+        propertyediting f = openEdit("SAMPLEPUR12-B101");
+        MainActivity.feature.getAttributes().put("objectid", 99); // no longer on the server
+        fillAndSubmit(f);
+        waitFor("geotag dialog", () -> geotagDialog() != null);
+        geotagDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor("the alert", () -> geotagDialog() != null && "Alert !".equals(shadowOf(geotagDialog()).getTitle()));
+        assertEquals("Object is missing", shadowOf(geotagDialog()).getMessage());
+        assertFalse(f.isFinishing());
+        assertTrue(GisServer.features("app/Editing/FeatureServer/1").isEmpty());
+    }
+
+    @Test
     public void addSavesThePointAndItsAuditRow() {
         map = Robolectric.buildActivity(MainActivity.class, MainActivityTest.signedIn()).setup().get();
         map.loadTownName(CENTRE);
@@ -203,7 +216,7 @@ public class PropertyFormTest extends AppTestBase {
         waitFor("ward", () -> text(f, R.id.ward).getText().length() > 0);
         Object[] values = {R.id.propertyid, "PID-301", R.id.ownername, "Asha Rani", R.id.mobileno, "9812345673",
                 R.id.address, "301, Mall Road", R.id.pincode, "141001", R.id.plotarea, "200", R.id.plotArea, "150",
-                R.id.constructionyear, "2015"};
+                R.id.constructionyear, "2015", R.id.firstFloorArea, "100"};
         for (int k = 0; k < values.length; k += 2) {
             text(f, (Integer) values[k]).setText((String) values[k + 1]);
         }
@@ -215,15 +228,21 @@ public class PropertyFormTest extends AppTestBase {
         for (int k = 0; k < choices.length; k += 2) {
             select(spinner(f, (Integer) choices[k]), (String) choices[k + 1]);
         }
+        select(spinner(f, R.id.propertytypespinner), "Commercial"); // after Residential
+        assertTrue(text(f, R.id.firm_shop_owner).isEnabled());
+        assertTrue(text(f, R.id.business_industry_type).isEnabled());
+        select(spinner(f, R.id.propertytypespinner), "Residential");
         text(f, R.id.parcelno).setText("101");
         fillAndSubmit(f);
         waitFor("duplicate refused", () -> DUPLICATE.equals(ShadowToast.getTextOfLatestToast()));
+        text(f, R.id.firstFloorArea).setText("");
         text(f, R.id.parcelno).setText("301");
         f.findViewById(R.id.submitbtn).performClick();
         waitFor("back to the map", f::isFinishing);
         JSONObject added = attrs("app/Editing_Point/FeatureServer/0", 2);
         assertEquals("SAMPLEPUR12-B301", added.optString("plotmap_id"));
         assertEquals("Added", added.optString("edit_status"));
+        assertEquals(0, added.optDouble("floor_1st_area_sqft"), 0);
         assertEquals(1, GisServer.features("app/Editing_Point/FeatureServer/1").size());
     }
 

@@ -108,6 +108,13 @@ public class SearchTest extends AppTestBase {
     }
 
     @Test
+    public void submittingBeforeAnySuggestionHasComeShowsThePlace() {
+        open();
+        searchBox().setQuery("Bus Stand", true);
+        waitFor("the pin and label", () -> "Bus Stand, SAMPLEPUR".equals(shownLabel()));
+    }
+
+    @Test
     public void aSearchWithNoMatchSaysLocationNotFoundWithTheText() {
         open();
         SearchView search = searchBox();
