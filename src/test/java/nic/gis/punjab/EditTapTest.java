@@ -32,7 +32,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
 
-/** Jobs 12, 13 and 15: editing taps on the map and the add-mode form. */
+/** Editing taps on the map and the add-mode form. */
 public class EditTapTest extends AppTestBase {
     static final double LON = 75.85, LAT = 30.90, DEG_PER_M = 1 / 111195.0;
     static final Point P101 = new Point(8443583.38, 3619769.04, SpatialReference.create(102100));

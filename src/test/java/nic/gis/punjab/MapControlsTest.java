@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-// Jobs 3, 4, 5 and 11: my location and the authorized area, zoom, reset, the editing toggle.
+// My location and the authorized area, zoom, reset, the editing toggle.
 public class MapControlsTest extends AppTestBase {
     static final double TOWN_X = 8443583.38, TOWN_Y = 3619769.04; // SAMPLEPUR's centre, Web Mercator
 
