@@ -432,7 +432,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         });
-        btnZoomin = (FloatingActionButton) findViewById(R.id.id_zoomin);
+        btnZoomin = findViewById(R.id.id_zoomin);
         btnZoomin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -451,7 +451,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        btnZoomout = (FloatingActionButton) findViewById(R.id.id_zoomout);
+        btnZoomout = findViewById(R.id.id_zoomout);
         btnZoomout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -742,8 +742,7 @@ public class MainActivity extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.main, menu);
         // Get the search item.
         SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
-        SearchView searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
-        this.searchView = searchView;
+        searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
         if (searchView != null) {
             searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
             searchView.setQueryHint("Enter Places...");
@@ -835,7 +834,7 @@ public class MainActivity extends AppCompatActivity {
                 View rootView = inflater.inflate(R.layout.geolocator_layer_list, null);
                 mLinear.addView(rootView);
 
-                searchLayerList = (ListView) findViewById(R.id.searchLayerList);
+                searchLayerList = findViewById(R.id.searchLayerList);
 
                 searchLayerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -1016,7 +1015,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             // get() blocks until the symbol is built. On failure mPinSourceSymbol keeps its
             // previous value; before the first success it is null and the pin has no symbol.
-            mPinSourceSymbol = (PictureMarkerSymbol) PictureMarkerSymbol.createAsync(pinStarBlueDrawable).get();
+            mPinSourceSymbol = PictureMarkerSymbol.createAsync(pinStarBlueDrawable).get();
         } catch (Exception e) {
             Log.e("Activity", "Picture Marker Symbol error: " + e.getMessage());
             Toast.makeText(getApplicationContext(), "Failed to load pin drawable.", Toast.LENGTH_LONG).show();
@@ -1417,7 +1416,7 @@ public class MainActivity extends AppCompatActivity {
 
                             pointFeatureQueryFuture.addDoneListener(()->{
                                 try {
-                                    FeatureQueryResult result = pointFeatureQueryFuture.get();
+                                    pointFeatureQueryFuture.get();
                                     String polygonLayerUrl = getResources().getString(R.string.propertyeditlayer);
                                     ServiceFeatureTable polygonFeatureTable = new ServiceFeatureTable(polygonLayerUrl);
                                     QueryParameters polygonQueryParameters = new QueryParameters();
@@ -1433,7 +1432,7 @@ public class MainActivity extends AppCompatActivity {
                                         try {
                                             // loadTownName runs only after the point query and
                                             // then the polygon query have both completed.
-                                            FeatureQueryResult result1 = polygonFeatureQueryFuture.get();
+                                            polygonFeatureQueryFuture.get();
                                             // Now call loadTownName with the tapped location
                                             loadTownName(touchLocation);
                                         } catch (Exception ex) {
@@ -1654,10 +1653,10 @@ public class MainActivity extends AppCompatActivity {
                 // items gets an entry for every non-null feature, but features only for
                 // ArcGISFeature instances. The two line up by index only while every result is an
                 // ArcGISFeature.
-                Iterator iterator = pointfeatures.iterator();
+                Iterator<Feature> iterator = pointfeatures.iterator();
                 Feature feature;
                 while (iterator.hasNext()) {
-                    feature = (Feature) iterator.next();
+                    feature = iterator.next();
                     if (feature != null) {
                         String propertyid = (feature.getAttributes().get(("plotmap_id"))) != null ? feature.getAttributes().get(("plotmap_id")).toString() : "";
                         items.add(propertyid);
@@ -1690,8 +1689,7 @@ public class MainActivity extends AppCompatActivity {
             Callout.Style calloutStyle = new Callout.Style(MainActivity.this, R.xml.callout_style);
             mCallout.setStyle(calloutStyle);
             mCallout.setLocation(touchLocation);
-            View infoWindow1 = createCustomViewGroup(items);
-            mCallout.setContent(infoWindow1);
+            mCallout.setContent(createCustomViewGroup(items));
             mCallout.show();
             hideDialog();
         } else {
@@ -2113,8 +2111,7 @@ public class MainActivity extends AppCompatActivity {
         // of the callout or by getValueSector or getValueSectorPoint. While it is null, split
         // throws.
         String finalpath = getResources().getString(R.string.image_URL) + townname + "\\Block " + subsectorval.split("-")[0] + "\\" + subsectorval + "\\Property%20Image\\" + finalImageName + ".jpg";
-        String messageString = "Attempting to open image URL: " + finalpath;
-        Log.d("OpenImage", messageString);
+        Log.d("OpenImage", "Attempting to open image URL: " + finalpath);
 
         // Check if the URL is accessible before trying to open it
         new CheckImageTask().execute(finalpath);
