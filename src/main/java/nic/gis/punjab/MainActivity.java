@@ -174,7 +174,7 @@ public class MainActivity extends AppCompatActivity {
     TextView CurrentFeatureView, identifyTotalCount, editingtextview;
 
     FeatureQueryResult pointfeatures;
-    ListenableFuture<FeatureQueryResult> distlayerQuery;
+    ListenableFuture<FeatureQueryResult> municipalBoundaryQuery;
     /**
      * clickoperation is one of identify, updateattribute or addproperty and is passed to
      * taplistener as the tap mode.
@@ -576,16 +576,16 @@ public class MainActivity extends AppCompatActivity {
         }
     }
     /**
-     * Wraps distlayerQuery, which getmunicipalboundary sets, in a CompletableFuture whose worker
-     * blocks on get(). Below API 24 this returns null. A failed query completes with null after a
-     * toast.
+     * Wraps municipalBoundaryQuery, which getmunicipalboundary sets, in a CompletableFuture whose
+     * worker blocks on get(). Below API 24 this returns null. A failed query completes with null
+     * after a toast.
      */
     private CompletableFuture<FeatureQueryResult> getIA() {
         
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             return CompletableFuture.supplyAsync(() -> {
                 try {
-                    return distlayerQuery.get();
+                    return municipalBoundaryQuery.get();
                 } catch (InterruptedException | ExecutionException e) {
                     shortToast("Error Occured : Query Error");
                     return null;
@@ -672,11 +672,11 @@ public class MainActivity extends AppCompatActivity {
             QueryParameters query = new QueryParameters();
             query.setWhereClause("town_name = '" + escapeQuotes(townname) + "'");
             // Query the feature layer
-            distlayerQuery = featureTable.queryFeaturesAsync(query, ServiceFeatureTable.QueryFeatureFields.LOAD_ALL);
-            distlayerQuery.addDoneListener(() -> {
+            municipalBoundaryQuery = featureTable.queryFeaturesAsync(query, ServiceFeatureTable.QueryFeatureFields.LOAD_ALL);
+            municipalBoundaryQuery.addDoneListener(() -> {
                 try {
                     // Get the results
-                    FeatureQueryResult result = distlayerQuery.get();
+                    FeatureQueryResult result = municipalBoundaryQuery.get();
                     Iterator<Feature> iterator = result.iterator();
                     Feature feature;
 
@@ -1011,11 +1011,11 @@ public class MainActivity extends AppCompatActivity {
         Point resultPoint = result.getDisplayLocation();
         Point point = (Point) GeometryEngine.project(resultPoint, SpatialReference.create(102100));
         // Create marker
-        BitmapDrawable pinStarBlueDrawable = (BitmapDrawable) (ContextCompat.getDrawable(MainActivity.this, R.drawable.pin));
+        BitmapDrawable pinDrawable = (BitmapDrawable) (ContextCompat.getDrawable(MainActivity.this, R.drawable.pin));
         try {
             // get() blocks until the symbol is built. On failure mPinSourceSymbol keeps its
             // previous value; before the first success it is null and the pin has no symbol.
-            mPinSourceSymbol = PictureMarkerSymbol.createAsync(pinStarBlueDrawable).get();
+            mPinSourceSymbol = PictureMarkerSymbol.createAsync(pinDrawable).get();
         } catch (Exception e) {
             Log.e("Activity", "Picture Marker Symbol error: " + e.getMessage());
             Toast.makeText(getApplicationContext(), "Failed to load pin drawable.", Toast.LENGTH_LONG).show();
@@ -1135,10 +1135,10 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Replaces the map's touch listener, so only the most recent mode is active. tapop selects
      * identify, updateattribute or addproperty; any other value only passes the tap on to the
-     * default handling. i is the buffer radius in metres: callers pass 5 for identify and
-     * addproperty and 3 for updateattribute. Every tap builds new feature tables and queries.
+     * default handling. bufferRadius is the buffer radius in metres: callers pass 5 for identify
+     * and addproperty and 3 for updateattribute. Every tap builds new feature tables and queries.
      */
-    private void taplistener(String tapop, int i) {
+    private void taplistener(String tapop, int bufferRadius) {
         map.setOnTouchListener(new DefaultMapViewOnTouchListener(MainActivity.this, map) {
 
             @Override
@@ -1182,8 +1182,8 @@ public class MainActivity extends AppCompatActivity {
                             // Points get a radius 5 m wider than polygons. With the identify
                             // radius of 5 the polygon buffer is 5 m and the point buffer 10 m;
                             // with 3, from the update mode, they are 3 m and 8 m.
-                            Polygon bufferedGeometry = GeometryEngine.bufferGeodetic(touchLocation, i, new LinearUnit(LinearUnitId.METERS), Double.NaN, GeodeticCurveType.GEODESIC);
-                            Polygon bufferGeometry1 = GeometryEngine.bufferGeodetic(touchLocation, (i+5), new LinearUnit(LinearUnitId.METERS), Double.NaN, GeodeticCurveType.GEODESIC);
+                            Polygon bufferedGeometry = GeometryEngine.bufferGeodetic(touchLocation, bufferRadius, new LinearUnit(LinearUnitId.METERS), Double.NaN, GeodeticCurveType.GEODESIC);
+                            Polygon pointBufferGeometry = GeometryEngine.bufferGeodetic(touchLocation, (bufferRadius+5), new LinearUnit(LinearUnitId.METERS), Double.NaN, GeodeticCurveType.GEODESIC);
 
                             QueryParameters polygonQueryParameters = new QueryParameters();
                             // "1=1" matches every row, so only the buffer geometry filters the
@@ -1196,7 +1196,7 @@ public class MainActivity extends AppCompatActivity {
                             
                             QueryParameters pointQueryParameters = new QueryParameters();
                             pointQueryParameters.setWhereClause("1=1");
-                            pointQueryParameters.setGeometry(bufferGeometry1);
+                            pointQueryParameters.setGeometry(pointBufferGeometry);
 
 
 
@@ -1266,8 +1266,8 @@ public class MainActivity extends AppCompatActivity {
                         // Get tapped location
                         android.graphics.Point screenPoint = new android.graphics.Point(Math.round(e.getX()), Math.round(e.getY()));
                         Point touchLocation = map.screenToLocation(screenPoint);
-                        Polygon bufferedGeometry = GeometryEngine.bufferGeodetic(touchLocation, i, new LinearUnit(LinearUnitId.METERS), Double.NaN, GeodeticCurveType.GEODESIC);
-                        Polygon bufferGeometry1 = GeometryEngine.bufferGeodetic(touchLocation, (i+5), new LinearUnit(LinearUnitId.METERS), Double.NaN, GeodeticCurveType.GEODESIC);
+                        Polygon bufferedGeometry = GeometryEngine.bufferGeodetic(touchLocation, bufferRadius, new LinearUnit(LinearUnitId.METERS), Double.NaN, GeodeticCurveType.GEODESIC);
+                        Polygon pointBufferGeometry = GeometryEngine.bufferGeodetic(touchLocation, (bufferRadius+5), new LinearUnit(LinearUnitId.METERS), Double.NaN, GeodeticCurveType.GEODESIC);
                         
                         // Calculate distance between current location and tapped point
                         GeodeticDistanceResult distanceResult = GeometryEngine.distanceGeodetic(mapPoint, touchLocation, 
@@ -1275,11 +1275,11 @@ public class MainActivity extends AppCompatActivity {
                             new AngularUnit(AngularUnitId.DEGREES), 
                             GeodeticCurveType.GEODESIC);
                         
-                        double distanceInMeters = distanceResult.getDistance();
+                        double distanceInKilometres = distanceResult.getDistance();
                         // distanceResult is in kilometres because KILOMETERS is the unit passed to
                         // distanceGeodetic, so 0.1 is the 100 m limit. A tap 85 m from the device
                         // (0.085) passes; one 120 m away (0.12) gets the toast below.
-                        if (distanceInMeters < 0.1) { // Less than 100 meters (0.1 km)
+                        if (distanceInKilometres < 0.1) { // Less than 100 meters (0.1 km)
                             // getwarddetails runs alongside the queries below and writes wardno
                             // whenever it finishes. The editor intent takes wardno as it stands
                             // when the intent is built.
@@ -1293,7 +1293,7 @@ public class MainActivity extends AppCompatActivity {
                             polygonParams.setReturnGeometry(true);
 
                             QueryParameters pointParams = new QueryParameters();
-                            pointParams.setGeometry(bufferGeometry1);
+                            pointParams.setGeometry(pointBufferGeometry);
                             pointParams.setReturnGeometry(true);
 
                             ListenableFuture<FeatureQueryResult> polygonFuture = polygonTable.queryFeaturesAsync(polygonParams, ServiceFeatureTable.QueryFeatureFields.LOAD_ALL);
@@ -1389,7 +1389,7 @@ public class MainActivity extends AppCompatActivity {
                         // Get tapped location
                         android.graphics.Point screenPoint = new android.graphics.Point(Math.round(e.getX()), Math.round(e.getY()));
                         Point touchLocation = map.screenToLocation(screenPoint);
-                        Polygon bufferedGeometry = GeometryEngine.bufferGeodetic(touchLocation, i, new LinearUnit(LinearUnitId.METERS), Double.NaN, GeodeticCurveType.GEODESIC);
+                        Polygon bufferedGeometry = GeometryEngine.bufferGeodetic(touchLocation, bufferRadius, new LinearUnit(LinearUnitId.METERS), Double.NaN, GeodeticCurveType.GEODESIC);
                         
                         // Calculate distance between current location and tapped point
                         GeodeticDistanceResult distanceResult = GeometryEngine.distanceGeodetic(mapPoint, touchLocation, 
@@ -1397,10 +1397,10 @@ public class MainActivity extends AppCompatActivity {
                             new AngularUnit(AngularUnitId.DEGREES), 
                             GeodeticCurveType.GEODESIC);
                         
-                        double distanceInMeters = distanceResult.getDistance();
+                        double distanceInKilometres = distanceResult.getDistance();
                         // As in the update branch, the distance is in kilometres, so 0.1 is the
                         // 100 m limit named in the toast.
-                        if (distanceInMeters < 0.1) { // Less than 100 meters (0.1 km)
+                        if (distanceInKilometres < 0.1) { // Less than 100 meters (0.1 km)
                             getwarddetails();
                             String pointLayerUrl = getResources().getString(R.string.pointeditlayer);
                             ServiceFeatureTable pointFeatureTable = new ServiceFeatureTable(pointLayerUrl);
