@@ -365,10 +365,8 @@ public class propertyediting extends AppCompatActivity {
         electric_meterSupply = findViewById(R.id.input_electric);
 
         // fill array1to25 with the values 1..25
-        int counter = 0;
-        // The pre-increment puts 1 in index 0 and 25 in index 24.
-        for (int index = 0; index < 25; index++) {
-            array1to25[index] = ++counter;
+        for (int index = 0; index < array1to25.length; index++) {
+            array1to25[index] = index + 1;
         }
         // Arrays.asList gives a fixed-size view over the array. Copying into an ArrayList lets
         // callers add or remove entries. The array must hold Integer for the result to be a
@@ -1608,11 +1606,11 @@ public class propertyediting extends AppCompatActivity {
                         }
                     });
 
-            // The ternary is true when the attribute is null or its text is empty. The list then
+            // The test is true when the attribute is null or its text is empty. The list then
             // becomes ["Select Property Use", ""], so the spinner opens on the placeholder. A
             // stored value gives a one-item list holding just that value. The second through fifth
             // floors below follow the same rule.
-            if (MainActivity.oldfeature.getAttributes().get("floor_1st_property_use") == null ? "".isEmpty() : MainActivity.oldfeature.getAttributes().get("floor_1st_property_use").toString().isEmpty()) {
+            if (MainActivity.oldfeature.getAttributes().get("floor_1st_property_use") == null || MainActivity.oldfeature.getAttributes().get("floor_1st_property_use").toString().isEmpty()) {
                 firstfloorPropertyUse.add("Select Property Use");
             }
             firstfloorPropertyUse.add(MainActivity.oldfeature.getAttributes().get("floor_1st_property_use") == null ? "" : MainActivity.oldfeature.getAttributes().get("floor_1st_property_use").toString());
@@ -1637,7 +1635,7 @@ public class propertyediting extends AppCompatActivity {
                                 (AdapterView<?> parent) {
                         }
                     });
-            if (MainActivity.oldfeature.getAttributes().get("floor_2nd_property_use") == null ? "".isEmpty() : MainActivity.oldfeature.getAttributes().get("floor_2nd_property_use").toString().isEmpty()) {
+            if (MainActivity.oldfeature.getAttributes().get("floor_2nd_property_use") == null || MainActivity.oldfeature.getAttributes().get("floor_2nd_property_use").toString().isEmpty()) {
                 secondfloorPropertyuse.add("Select Property Use");
             }
             secondfloorPropertyuse.add(MainActivity.oldfeature.getAttributes().get("floor_2nd_property_use") == null ? "" : MainActivity.oldfeature.getAttributes().get("floor_2nd_property_use").toString());
@@ -1660,7 +1658,7 @@ public class propertyediting extends AppCompatActivity {
                     });
 
 
-            if (MainActivity.oldfeature.getAttributes().get("floor_3rd_property_use") == null ? "".isEmpty() : MainActivity.oldfeature.getAttributes().get("floor_3rd_property_use").toString().isEmpty()) {
+            if (MainActivity.oldfeature.getAttributes().get("floor_3rd_property_use") == null || MainActivity.oldfeature.getAttributes().get("floor_3rd_property_use").toString().isEmpty()) {
                 thirdfloorPropertyuse.add("Select Property Use");
             }
             thirdfloorPropertyuse.add(MainActivity.oldfeature.getAttributes().get("floor_3rd_property_use") == null ? "" : MainActivity.oldfeature.getAttributes().get("floor_3rd_property_use").toString());
@@ -1682,7 +1680,7 @@ public class propertyediting extends AppCompatActivity {
                                 (AdapterView<?> parent) {
                         }
                     });
-            if (MainActivity.oldfeature.getAttributes().get("floor_4th_property_use") == null ? "".isEmpty() : MainActivity.oldfeature.getAttributes().get("floor_4th_property_use").toString().isEmpty()) {
+            if (MainActivity.oldfeature.getAttributes().get("floor_4th_property_use") == null || MainActivity.oldfeature.getAttributes().get("floor_4th_property_use").toString().isEmpty()) {
                 fourthfloorPropertyuse.add("Select Property Use");
             }
             fourthfloorPropertyuse.add(MainActivity.oldfeature.getAttributes().get("floor_4th_property_use") == null ? "" : MainActivity.oldfeature.getAttributes().get("floor_4th_property_use").toString());
@@ -1703,7 +1701,7 @@ public class propertyediting extends AppCompatActivity {
                                 (AdapterView<?> parent) {
                         }
                     });
-            if (MainActivity.oldfeature.getAttributes().get("floor_5th_property_use") == null ? "".isEmpty() : MainActivity.oldfeature.getAttributes().get("floor_5th_property_use").toString().isEmpty()) {
+            if (MainActivity.oldfeature.getAttributes().get("floor_5th_property_use") == null || MainActivity.oldfeature.getAttributes().get("floor_5th_property_use").toString().isEmpty()) {
                 fifthfloorPropertyuse.add("Select Property Use");
             }
             fifthfloorPropertyuse.add(MainActivity.oldfeature.getAttributes().get("floor_5th_property_use") == null ? "" : MainActivity.oldfeature.getAttributes().get("floor_5th_property_use").toString());
@@ -4006,7 +4004,7 @@ public class propertyediting extends AppCompatActivity {
         }
         // The submit button is wired whatever pageevent holds, so it is active even when neither
         // mode set up the fields.
-        Button submitBtn = (Button) findViewById(R.id.submitbtn);
+        Button submitBtn = findViewById(R.id.submitbtn);
         submitBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -4075,23 +4073,22 @@ public class propertyediting extends AppCompatActivity {
                 ListenableFuture<StatisticsQueryResult> statisticQueryResult = serviceFeatureTable.queryStatisticsAsync(statisticsQueryParameters);
                 statisticQueryResult.addDoneListener(() -> {
                     try {
-                        StatisticsQueryResult statisticsQueryResult1 = statisticQueryResult.get();
-                        for (StatisticRecord statisticRecord : statisticsQueryResult1) {
+                        for (StatisticRecord statisticRecord : statisticQueryResult.get()) {
 
                             // The group map has one entry per group-by field, so each record gives
                             // at most one type value and one use value.
-                            Map<String, Object> key = statisticRecord.getGroup();
-                            Iterator it = key.entrySet().iterator();
+                            Map<String, Object> group = statisticRecord.getGroup();
+                            Iterator<Map.Entry<String, Object>> it = group.entrySet().iterator();
                             while (it.hasNext()) {
-                                Map.Entry itemMap = (Map.Entry) it.next();
-                                if (((String) itemMap.getKey()).equalsIgnoreCase("property_type")) {
+                                Map.Entry<String, Object> itemMap = it.next();
+                                if (itemMap.getKey().equalsIgnoreCase("property_type")) {
                                     // The null check must come before toString(). Values that are
                                     // duplicates, blank or whitespace-only are skipped, so each
                                     // list holds distinct non-blank strings.
                                     if (itemMap.getValue() != null && !propertyType.contains(itemMap.getValue().toString()) && !isNullOrEmpty(itemMap.getValue().toString())) {
                                         propertyType.add(itemMap.getValue().toString());
                                     }
-                                } else if (((String) itemMap.getKey()).equalsIgnoreCase("property_use")) {
+                                } else if (itemMap.getKey().equalsIgnoreCase("property_use")) {
                                     if (itemMap.getValue() != null && !propertyuse.contains(itemMap.getValue().toString()) && !isNullOrEmpty(itemMap.getValue().toString())) {
                                         propertyuse.add(itemMap.getValue().toString());
                                     }
@@ -4225,7 +4222,7 @@ public class propertyediting extends AppCompatActivity {
         try {
             // A missing or non-numeric coordinate throws here and lands in the outermost handler,
             // which only prints the trace, so no query is made.
-            Point point = new Point(Double.parseDouble(x_coordinate), Double.parseDouble(y_coordinate), SpatialReference.create(3857));;
+            Point point = new Point(Double.parseDouble(x_coordinate), Double.parseDouble(y_coordinate), SpatialReference.create(3857));
             // pageevent defaults to "", so any value other than "editproperty" takes this
             // new-record path.
             if(!pageevent.equals("editproperty")) {
@@ -4598,7 +4595,6 @@ public class propertyediting extends AppCompatActivity {
             Point point = new Point(xval, yval, SpatialReference.create(3857));
 
             String subsectoserviceurl = getResources().getString(R.string.subsectorlayer);
-            ServiceFeatureTable s1 = new ServiceFeatureTable(subsectoserviceurl);
 
             final ServiceFeatureTable serviceFeatureTable1 = new ServiceFeatureTable(subsectoserviceurl);
             serviceFeatureTable1.loadAsync();
@@ -4746,9 +4742,7 @@ public class propertyediting extends AppCompatActivity {
                 final ListenableFuture<FeatureQueryResult> featureQueryResultFeature = serviceFeatureTable.queryFeaturesAsync(queryParameters, ServiceFeatureTable.QueryFeatureFields.LOAD_ALL);
                 featureQueryResultFeature.addDoneListener(() -> {
                     try {
-                        FeatureQueryResult featureQueryResult = featureQueryResultFeature.get();
-                        for (Feature feature : featureQueryResult) {
-                        }
+                        featureQueryResultFeature.get();
                         // In edit mode plotmapid is rebuilt from the same parts as in
                         // updatefeature and stored on MainActivity.feature.
                         if(pageevent.equals("editproperty")) {
@@ -5261,7 +5255,6 @@ public class propertyediting extends AppCompatActivity {
 
                     builder.show();
                 } catch (Exception e) {
-                    (e.getCause() != null ? e.getCause() : e).getMessage();
                     Toast.makeText(getApplicationContext(), (e.getCause() != null ? e.getCause() : e).getMessage(), Toast.LENGTH_SHORT).show();
                 }
             } else {
