@@ -5053,9 +5053,6 @@ public class propertyediting extends AppCompatActivity {
      * its attributes and then either geotags or saves it.
      */
 
-    //    ************************   Edit Property Data Variable Start ************************
-    // (the variables of this section are declared once, together with all other fields, at the top of the class)
-    //    ************************   Edit Property Data Variable End ************************
 
 
     private void showgeotagdialog(Point mapPoint) {
@@ -5284,10 +5281,6 @@ public class propertyediting extends AppCompatActivity {
 
     // ----------------------------------------------------------------------------------------------------
     // Adds new property features and updates existing ones, writing each change to the audit trail as well.
-    // Members used here but declared elsewhere in the class:
-    //   private double parseDoubleOrDefault(String s)
-    //   public static String getCurrentTimeStamp()
-    //   private String changeImageName(String s)
 
     /**
      * Builds the attribute map for a new property at mapPoint and adds it to the point service
