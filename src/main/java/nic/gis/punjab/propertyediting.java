@@ -78,8 +78,7 @@ public class propertyediting extends AppCompatActivity {
             surveydate, certificateNo, licensenumber, property_use, planSanction, gst_account_no, fireCess, remarks, water_meter_no;
     /**
      * totalNoOfFloors:
-     * Spinner for the floor count. The selected text is kept in the string field totalNoOffloors,
-     * which differs only in letter case.
+     * Spinner for the floor count. The selected text is kept in the string field totalNoOfFloorsStr.
      */
     Spinner ws_spinner, toc_spinner, totalNoOfFloors,
             propertyuse_spinner, firstFloorPropertyUse, secondFloorPropertyUse,
@@ -120,11 +119,10 @@ public class propertyediting extends AppCompatActivity {
      * propertysel:
      * Last property type text from pt_spinner. It drives no branch after the callback itself.
      * <p>
-     * totalNoOfProperties:
-     * Text of the selection in the totalnoOfProperties spinner. The two names differ only in
-     * letter case, so mixing them up still compiles.
+     * totalNoOfPropertiesStr:
+     * Text of the selection in the totalnoOfProperties spinner.
      * <p>
-     * subSectorVal, Subsector, Sector, fatherHusName, totalNoOfProperties, licencestatus,
+     * subSectorVal, Subsector, Sector, fatherHusName, totalNoOfPropertiesStr, licencestatus,
      * licensenumber_str, townNameStr, districtNameStr, emailIdStr, flatNoStr:
      * These fields default to null, and any that are never assigned are written to the feature as
      * null.
@@ -133,7 +131,7 @@ public class propertyediting extends AppCompatActivity {
             licencestatus, districtsel = "", sectorsel = "", subsectorsel = "", returnusername = "", parcelno = "", returnrole = "", plotIdStr, districtNameStr, townNameStr, subSectorVal,
             flatNoStr,emailIdStr,fatherHusName,usertimestamp = "", serviceurl = "", pointserviceurl = "", audittrailurl = "", pointauditurl = "",parclenosel = "", srnosel = "", ownernamesel = "", relationsel = "", localitysel = "",
             mobilenosel = "", tocsel = "", plotareasel = "", frontlengthsel = "", electricsel = "", tfmsel = "", floorsel = "", parcelnosel = "",
-            oldplotid = "", oldparcelno = "", ws_sel = "", sc_sel = "", propertysel = "", plotmapid = "", wardno = "", licensenumber_str, Propertyuse, Sector, Subsector, constructionYear,PropertyTypes,showPropertyType,totalNoOfProperties;
+            oldplotid = "", oldparcelno = "", ws_sel = "", sc_sel = "", propertysel = "", plotmapid = "", wardno = "", licensenumber_str, Propertyuse, Sector, Subsector, constructionYear,PropertyTypes,showPropertyType,totalNoOfPropertiesStr;
     LinearLayoutCompat licenseno,apartmentBuildingNameLayout,firstFloorAreaLayout,secondFloorAreaLayout,thirdFloorAreaLayout,
             fourthFloorAreaLayout,fifthFloorAreaLayout,plotIdLayout,districtNameLayout,townNameLayout,
             totalnoOfPropertiesLayout,uIdLayout,disposalIdLayout,plotAreaLayout,
@@ -153,7 +151,7 @@ public class propertyediting extends AppCompatActivity {
      * buildingnameval, roadnameval, pincodeval, remarksval, addressval, occupancyval,
      * disposalsourceval, towerlocationval, surveydateval, property_idval, buildingageval,
      * businessindustype, Ward, Uid, disposalid, apartmentbuildName, firecessval, gstaccnoval,
-     * plansanctionval, certificatenoval, totalNoOffloors, firmshopowner, watersource, firmshop,
+     * plansanctionval, certificatenoval, totalNoOfFloorsStr, firmshopowner, watersource, firmshop,
      * water_meter_no_str, sewage_connection_str, electric_meter_str, sewage_connection_spin_str,
      * electric_meter_spin_str:
      * These fields default to null, and any that are never assigned are written to the feature as
@@ -164,7 +162,7 @@ public class propertyediting extends AppCompatActivity {
             certificatenoval, property_useStr, disposalsourceval,
             buildingnameval, buildingageval, electric_meter_spin_str,
             sewage_connection_str, electric_meter_str, Ward, Uid,firstFloorPropertyUseStr,secondFloorPropertyUseStr,thirdFloorPropertyUseStr,fourthFloorPropertyUseStr,fifthFloorPropertyUseStr,
-            apartmentbuildName, businessindustype, constructionyearval,disposalid,sewageConnectionNo,totalNoOffloors,
+            apartmentbuildName, businessindustype, constructionyearval,disposalid,sewageConnectionNo,totalNoOfFloorsStr,
             firmshop,firmshopowner, firecessval, gstaccnoval, municipal, photoLink, towerlocationval, watersource;
     /**
      * These are boxed Doubles that start as null. Using them in arithmetic before they are set
@@ -2341,13 +2339,13 @@ public class propertyediting extends AppCompatActivity {
                     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                         try {
                             // The placeholder, a single space and "" are all treated as no choice
-                            // for the border. totalNoOfProperties still receives that text.
+                            // for the border. totalNoOfPropertiesStr still receives that text.
                             if ((totalnoOfProperties.getSelectedItem() != null) && (totalnoOfProperties.getSelectedItem().toString().equalsIgnoreCase("Select Total Properties") || totalnoOfProperties.getSelectedItem().toString().equals(" ") || totalnoOfProperties.getSelectedItem().toString().isEmpty())) {
                                 totalnoOfProperties.setBackgroundResource(R.drawable.spinner_border);
                             } else {
                                 totalnoOfProperties.setBackgroundResource(R.drawable.border_input);
                             }
-                            totalNoOfProperties = totalnoOfProperties.getSelectedItem().toString();
+                            totalNoOfPropertiesStr = totalnoOfProperties.getSelectedItem().toString();
                         } catch (Exception e) {
 
                         }
@@ -2393,7 +2391,7 @@ public class propertyediting extends AppCompatActivity {
                             } else {
                                 totalNoOfFloors.setBackgroundResource(R.drawable.border_input);
                             }
-                            totalNoOffloors = totalNoOfFloors.getSelectedItem().toString();
+                            totalNoOfFloorsStr = totalNoOfFloors.getSelectedItem().toString();
                         } catch (Exception e) {
 
                         }
@@ -3198,7 +3196,7 @@ public class propertyediting extends AppCompatActivity {
                             } else {
                                 totalnoOfProperties.setBackgroundResource(R.drawable.border_input);
                             }
-                            totalNoOfProperties = totalnoOfProperties.getSelectedItem().toString();
+                            totalNoOfPropertiesStr = totalnoOfProperties.getSelectedItem().toString();
                         } catch (Exception e) {
 
                         }
@@ -3229,7 +3227,7 @@ public class propertyediting extends AppCompatActivity {
                             } else {
                                 totalNoOfFloors.setBackgroundResource(R.drawable.border_input);
                             }
-                            totalNoOffloors = totalNoOfFloors.getSelectedItem().toString();
+                            totalNoOfFloorsStr = totalNoOfFloors.getSelectedItem().toString();
                         } catch (Exception e) {
 
                         }
@@ -5164,10 +5162,10 @@ public class propertyediting extends AppCompatActivity {
                     MainActivity.feature.getAttributes().put("gst_no", gstaccnoval);
                     MainActivity.feature.getAttributes().put("plan_sanction_no", plansanctionval);
                     MainActivity.feature.getAttributes().put("certificate_no", certificatenoval);
-                    MainActivity.feature.getAttributes().put("total_no_of_properties", totalNoOfProperties);
+                    MainActivity.feature.getAttributes().put("total_no_of_properties", totalNoOfPropertiesStr);
                     // These totals come from the calculation above, not from a stored field value.
                     MainActivity.feature.getAttributes().put("total_builtup_area_sqft", totalBuiltUpArea);
-                    MainActivity.feature.getAttributes().put("total_no_of_floors", totalNoOffloors);
+                    MainActivity.feature.getAttributes().put("total_no_of_floors", totalNoOfFloorsStr);
                     MainActivity.feature.getAttributes().put("total_open_space_area_sqft", totalOpenSpace);
                     MainActivity.feature.getAttributes().put("firm_shop_industry_owner_name_a", firmshopowner);
                     MainActivity.feature.getAttributes().put("source_of_water_for_the_buildin", watersource);
@@ -5378,9 +5376,9 @@ public class propertyediting extends AppCompatActivity {
         newattributes.put("gst_no",gstaccnoval);
         newattributes.put("plan_sanction_no",plansanctionval);
         newattributes.put("certificate_no",certificatenoval);
-        newattributes.put("total_no_of_properties",totalNoOfProperties);
+        newattributes.put("total_no_of_properties",totalNoOfPropertiesStr);
         newattributes.put("total_builtup_area_sqft",totalBuiltUpArea);
-        newattributes.put("total_no_of_floors",totalNoOffloors);
+        newattributes.put("total_no_of_floors",totalNoOfFloorsStr);
         newattributes.put("total_open_space_area_sqft",totalOpenSpace);
         newattributes.put("firm_shop_industry_owner_name_a",firmshopowner);
         newattributes.put("source_of_water_for_the_buildin",watersource);
@@ -5584,9 +5582,9 @@ public class propertyediting extends AppCompatActivity {
         newattributes.put("gst_no", gstaccnoval);
         newattributes.put("plan_sanction_no", plansanctionval);
         newattributes.put("certificate_no", certificatenoval);
-        newattributes.put("total_no_of_properties", totalNoOfProperties);
+        newattributes.put("total_no_of_properties", totalNoOfPropertiesStr);
         newattributes.put("total_builtup_area_sqft", totalBuiltUpArea);
-        newattributes.put("total_no_of_floors", totalNoOffloors);
+        newattributes.put("total_no_of_floors", totalNoOfFloorsStr);
         newattributes.put("total_open_space_area_sqft", totalOpenSpace);
         newattributes.put("firm_shop_industry_owner_name_a", firmshopowner);
         newattributes.put("source_of_water_for_the_buildin", watersource);
