@@ -168,11 +168,11 @@ public class propertyediting extends AppCompatActivity {
      * These are boxed Doubles that start as null. Using them in arithmetic before they are set
      * throws NullPointerException.
      * <p>
-     * plotAreaStr, totalOpenSpace, totalBuiltUpArea:
+     * plotAreaVal, totalOpenSpace, totalBuiltUpArea:
      * These are boxed Doubles that stay null until set, and are stored as null attributes in that
      * case.
      */
-    Double firstfloorArea, secondFloorAreaStr, thirdFloorAreaStr, fourthFloorAreaStr, fifthFloorAreaStr, plotAreaStr, totalBuiltUpArea, totalOpenSpace;
+    Double firstFloorAreaVal, secondFloorAreaVal, thirdFloorAreaVal, fourthFloorAreaVal, fifthFloorAreaVal, plotAreaVal, totalBuiltUpArea, totalOpenSpace;
     private boolean mFeatureUpdated;
     /**
      * Starts false until the form's fields are checked.
@@ -4230,21 +4230,21 @@ public class propertyediting extends AppCompatActivity {
                     // leaves the field at its previous value, null if never set. Non-numeric text
                     // throws, is caught below, and nothing after it runs.
                     if (!firstFloorArea.getText().toString().equals("")) {
-                        firstfloorArea  = Double.parseDouble(firstFloorArea.getText().toString().trim());
+                        firstFloorAreaVal  = Double.parseDouble(firstFloorArea.getText().toString().trim());
                     } if (!secondFloorArea.getText().toString().equals("")) {
-                        secondFloorAreaStr =Double.parseDouble(secondFloorArea.getText().toString().trim());
+                        secondFloorAreaVal =Double.parseDouble(secondFloorArea.getText().toString().trim());
                     }
                     if (!thirdFloorArea.getText().toString().equals("")) {
-                        thirdFloorAreaStr = Double.parseDouble(thirdFloorArea.getText().toString().trim());
+                        thirdFloorAreaVal = Double.parseDouble(thirdFloorArea.getText().toString().trim());
                     }
                     if (!fourthFloorArea.getText().toString().equals("")) {
-                        fourthFloorAreaStr = Double.parseDouble(fourthFloorArea.getText().toString().trim());
+                        fourthFloorAreaVal = Double.parseDouble(fourthFloorArea.getText().toString().trim());
                     }
                     if (!fifthFloorArea.getText().toString().equals("")) {
-                        fifthFloorAreaStr = Double.parseDouble(fifthFloorArea.getText().toString().trim());
+                        fifthFloorAreaVal = Double.parseDouble(fifthFloorArea.getText().toString().trim());
                     }
                     if (!plotArea.getText().toString().equals("")) {
-                        plotAreaStr = Double.parseDouble(plotArea.getText().toString());
+                        plotAreaVal = Double.parseDouble(plotArea.getText().toString());
                     }
 
                         parcelnosel = parcel_et.getText().toString().trim();
@@ -4394,21 +4394,21 @@ public class propertyediting extends AppCompatActivity {
             }else {
                 try {
                     if (!firstFloorArea.getText().toString().equals("")) {
-                        firstfloorArea  = Double.parseDouble(firstFloorArea.getText().toString().trim());
+                        firstFloorAreaVal  = Double.parseDouble(firstFloorArea.getText().toString().trim());
                     } if (!secondFloorArea.getText().toString().equals("")) {
-                        secondFloorAreaStr =Double.parseDouble(secondFloorArea.getText().toString().trim());
+                        secondFloorAreaVal =Double.parseDouble(secondFloorArea.getText().toString().trim());
                     }
                     if (!thirdFloorArea.getText().toString().equals("")) {
-                        thirdFloorAreaStr = Double.parseDouble(thirdFloorArea.getText().toString().trim());
+                        thirdFloorAreaVal = Double.parseDouble(thirdFloorArea.getText().toString().trim());
                     }
                     if (!fourthFloorArea.getText().toString().equals("")) {
-                        fourthFloorAreaStr = Double.parseDouble(fourthFloorArea.getText().toString().trim());
+                        fourthFloorAreaVal = Double.parseDouble(fourthFloorArea.getText().toString().trim());
                     }
                     if (!fifthFloorArea.getText().toString().equals("")) {
-                        fifthFloorAreaStr = Double.parseDouble(fifthFloorArea.getText().toString().trim());
+                        fifthFloorAreaVal = Double.parseDouble(fifthFloorArea.getText().toString().trim());
                     }
                     if (!plotArea.getText().toString().equals("")) {
-                        plotAreaStr = Double.parseDouble(plotArea.getText().toString());
+                        plotAreaVal = Double.parseDouble(plotArea.getText().toString());
                     }
 
                     parcelnosel = parcel_et.getText().toString().trim();
@@ -5061,7 +5061,7 @@ public class propertyediting extends AppCompatActivity {
                     if (MainActivity.feature.getGeometry().getGeometryType() == GeometryType.POINT) {
                         // Each area field is trimmed and parsed, and an empty or unparseable field
                         // counts as 0.0.
-                        double plotStr = parseDoubleOrDefault(plotarea_et.getText().toString().trim());
+                        double prop_plotAreaVal = parseDoubleOrDefault(plotarea_et.getText().toString().trim());
                         double plot_area_sqft = parseDoubleOrDefault(plotArea.getText().toString().trim());
                         double floor1_area_sqft = parseDoubleOrDefault(firstFloorArea.getText().toString().trim());
                         double floor2_area_sqft = parseDoubleOrDefault(secondFloorArea.getText().toString().trim());
@@ -5077,7 +5077,7 @@ public class propertyediting extends AppCompatActivity {
                             // Open space is the plot field minus the ground area and is not
                             // clamped. Plot 1000 with ground 600 gives 400, and ground 1200 gives
                             // -200.
-                            totalOpenSpace = plotStr - plot_area_sqft;
+                            totalOpenSpace = prop_plotAreaVal - plot_area_sqft;
                         }
 
                         // Built-up area is the ground area plus all five floors. Ground 600 with
@@ -5087,7 +5087,7 @@ public class propertyediting extends AppCompatActivity {
                     // This block repeats the point calculation. For any other geometry type the
                     // two totals keep their earlier values, which stay null if nothing set them.
                     if (MainActivity.feature.getGeometry().getGeometryType() == GeometryType.POLYGON) {
-                        double plotStr = parseDoubleOrDefault(plotarea_et.getText().toString().trim());
+                        double prop_plotAreaVal = parseDoubleOrDefault(plotarea_et.getText().toString().trim());
                         double plot_area_sqft = parseDoubleOrDefault(plotArea.getText().toString().trim());
                         double floor1_area_sqft = parseDoubleOrDefault(firstFloorArea.getText().toString().trim());
                         double floor2_area_sqft = parseDoubleOrDefault(secondFloorArea.getText().toString().trim());
@@ -5097,7 +5097,7 @@ public class propertyediting extends AppCompatActivity {
                         if (plotarea_et.getText().toString().trim().isEmpty()) {
                             totalOpenSpace = 0.0;
                         } else {
-                            totalOpenSpace = plotStr - plot_area_sqft;
+                            totalOpenSpace = prop_plotAreaVal - plot_area_sqft;
                         }
 
                         totalBuiltUpArea = plot_area_sqft + floor1_area_sqft + floor2_area_sqft + floor3_area_sqft + floor4_area_sqft + floor5_area_sqft;
@@ -5146,15 +5146,15 @@ public class propertyediting extends AppCompatActivity {
                     MainActivity.feature.getAttributes().put("ward_no", Ward);
                     MainActivity.feature.getAttributes().put("uid", Uid);
                     MainActivity.feature.getAttributes().put("father_husband_name", fatherHusName);
-                    MainActivity.feature.getAttributes().put("floor_1st_area_sqft", firstfloorArea);
+                    MainActivity.feature.getAttributes().put("floor_1st_area_sqft", firstFloorAreaVal);
                     MainActivity.feature.getAttributes().put("floor_1st_property_use", firstFloorPropertyUseStr);
-                    MainActivity.feature.getAttributes().put("floor_2nd_area_sqft", secondFloorAreaStr);
+                    MainActivity.feature.getAttributes().put("floor_2nd_area_sqft", secondFloorAreaVal);
                     MainActivity.feature.getAttributes().put("floor_2nd_property_use", secondFloorPropertyUseStr);
-                    MainActivity.feature.getAttributes().put("floor_3rd_area_sqft", thirdFloorAreaStr);
+                    MainActivity.feature.getAttributes().put("floor_3rd_area_sqft", thirdFloorAreaVal);
                     MainActivity.feature.getAttributes().put("floor_3rd_property_use", thirdFloorPropertyUseStr);
-                    MainActivity.feature.getAttributes().put("floor_4th_area_sqft", fourthFloorAreaStr);
+                    MainActivity.feature.getAttributes().put("floor_4th_area_sqft", fourthFloorAreaVal);
                     MainActivity.feature.getAttributes().put("floor_4th_property_use", fourthFloorPropertyUseStr);
-                    MainActivity.feature.getAttributes().put("floor_5th_area_sqft", fifthFloorAreaStr);
+                    MainActivity.feature.getAttributes().put("floor_5th_area_sqft", fifthFloorAreaVal);
                     MainActivity.feature.getAttributes().put("floor_5th_property_use", fifthFloorPropertyUseStr);
                     MainActivity.feature.getAttributes().put("disposal_id", disposalid);
                     MainActivity.feature.getAttributes().put("appartment_building_name", apartmentbuildName);
@@ -5178,7 +5178,7 @@ public class propertyediting extends AppCompatActivity {
                     MainActivity.feature.getAttributes().put("email_id", emailIdStr);
                     MainActivity.feature.getAttributes().put("plotmap_id", plotmapid);
                     MainActivity.feature.getAttributes().put("house_flat_no", flatNoStr);
-                    MainActivity.feature.getAttributes().put("plot_area_sqft", plotAreaStr);
+                    MainActivity.feature.getAttributes().put("plot_area_sqft", plotAreaVal);
                     MainActivity.feature.getAttributes().put("sub_id", Subsector);
                     MainActivity.feature.getAttributes().put("water_supply_connection_number", water_meter_no_str);
                     MainActivity.feature.getAttributes().put("sewage_connection_number", sewage_connection_str);
@@ -5294,19 +5294,19 @@ public class propertyediting extends AppCompatActivity {
         plotmapid = municipal+subSectorVal+parcelnosel;
         // These locals shadow the Double fields of the same names. Below, plot_area_sqft and the
         // five floor areas take the values parsed here.
-        double prop_plotAreaStr = parseDoubleOrDefault(plotarea_et.getText().toString().trim());
-        double plotAreaStr = parseDoubleOrDefault(plotArea.getText().toString().trim());
+        double prop_plotAreaVal = parseDoubleOrDefault(plotarea_et.getText().toString().trim());
+        double plotAreaVal = parseDoubleOrDefault(plotArea.getText().toString().trim());
         double firstFloorAreaVal = parseDoubleOrDefault(firstFloorArea.getText().toString().trim());
-        double secondFloorAreaStr = parseDoubleOrDefault(secondFloorArea.getText().toString().trim());
-        double thirdFloorAreaStr = parseDoubleOrDefault(thirdFloorArea.getText().toString().trim());
-        double fourthFloorAreaStr = parseDoubleOrDefault(fourthFloorArea.getText().toString().trim());
-        double fifthFloorAreaStr = parseDoubleOrDefault(fifthFloorArea.getText().toString().trim());
+        double secondFloorAreaVal = parseDoubleOrDefault(secondFloorArea.getText().toString().trim());
+        double thirdFloorAreaVal = parseDoubleOrDefault(thirdFloorArea.getText().toString().trim());
+        double fourthFloorAreaVal = parseDoubleOrDefault(fourthFloorArea.getText().toString().trim());
+        double fifthFloorAreaVal = parseDoubleOrDefault(fifthFloorArea.getText().toString().trim());
         // Open space is the first plot figure less the second; for example, 200 - 150 = 50. It
         // goes negative when the second is larger.
-        totalOpenSpace = prop_plotAreaStr-plotAreaStr;
+        totalOpenSpace = prop_plotAreaVal-plotAreaVal;
         // Built-up area adds the plotArea figure to all five floor areas; for example, 150 + 100 +
         // 100 + 0 + 0 + 0 = 350.
-        totalBuiltUpArea = firstFloorAreaVal+plotAreaStr+secondFloorAreaStr+thirdFloorAreaStr+fourthFloorAreaStr+fifthFloorAreaStr;
+        totalBuiltUpArea = firstFloorAreaVal+plotAreaVal+secondFloorAreaVal+thirdFloorAreaVal+fourthFloorAreaVal+fifthFloorAreaVal;
 
         // A HashMap keeps one value per key, so a key put twice ends up with the later value.
         Map<String, Object> newattributes = new HashMap<String,Object>();
@@ -5362,13 +5362,13 @@ public class propertyediting extends AppCompatActivity {
         newattributes.put("father_husband_name",fatherHusName);
         newattributes.put("floor_1st_area_sqft",firstFloorAreaVal);
         newattributes.put("floor_1st_property_use",firstFloorPropertyUseStr);
-        newattributes.put("floor_2nd_area_sqft",secondFloorAreaStr);
+        newattributes.put("floor_2nd_area_sqft",secondFloorAreaVal);
         newattributes.put("floor_2nd_property_use",secondFloorPropertyUseStr);
-        newattributes.put("floor_3rd_area_sqft",thirdFloorAreaStr);
+        newattributes.put("floor_3rd_area_sqft",thirdFloorAreaVal);
         newattributes.put("floor_3rd_property_use",thirdFloorPropertyUseStr);
-        newattributes.put("floor_4th_area_sqft",fourthFloorAreaStr);
+        newattributes.put("floor_4th_area_sqft",fourthFloorAreaVal);
         newattributes.put("floor_4th_property_use",fourthFloorPropertyUseStr);
-        newattributes.put("floor_5th_area_sqft",fifthFloorAreaStr);
+        newattributes.put("floor_5th_area_sqft",fifthFloorAreaVal);
         newattributes.put("floor_5th_property_use",fifthFloorPropertyUseStr);
         newattributes.put("disposal_id",disposalid);
         newattributes.put("appartment_building_name",apartmentbuildName);
@@ -5391,7 +5391,7 @@ public class propertyediting extends AppCompatActivity {
         newattributes.put("email_id",emailIdStr);
         newattributes.put("plotmap_id",plotmapid);
         newattributes.put("house_flat_no",flatNoStr);
-        newattributes.put("plot_area_sqft",plotAreaStr);
+        newattributes.put("plot_area_sqft",plotAreaVal);
         newattributes.put("water_supply_connection_number",water_meter_no_str);
         newattributes.put("sewage_connection_number",sewage_connection_str);
         newattributes.put("electric_meter",electric_meter_str);
@@ -5566,15 +5566,15 @@ public class propertyediting extends AppCompatActivity {
         newattributes.put("father_husband_name", fatherHusName);
         // In this method these names refer to the fields, not to values parsed from the edit boxes
         // as in addattributes.
-        newattributes.put("floor_1st_area_sqft", firstfloorArea);
+        newattributes.put("floor_1st_area_sqft", firstFloorAreaVal);
         newattributes.put("floor_1st_property_use", firstFloorPropertyUseStr);
-        newattributes.put("floor_2nd_area_sqft", secondFloorAreaStr);
+        newattributes.put("floor_2nd_area_sqft", secondFloorAreaVal);
         newattributes.put("floor_2nd_property_use", secondFloorPropertyUseStr);
-        newattributes.put("floor_3rd_area_sqft", thirdFloorAreaStr);
+        newattributes.put("floor_3rd_area_sqft", thirdFloorAreaVal);
         newattributes.put("floor_3rd_property_use", thirdFloorPropertyUseStr);
-        newattributes.put("floor_4th_area_sqft", fourthFloorAreaStr);
+        newattributes.put("floor_4th_area_sqft", fourthFloorAreaVal);
         newattributes.put("floor_4th_property_use", fourthFloorPropertyUseStr);
-        newattributes.put("floor_5th_area_sqft", fifthFloorAreaStr);
+        newattributes.put("floor_5th_area_sqft", fifthFloorAreaVal);
         newattributes.put("floor_5th_property_use", fifthFloorPropertyUseStr);
         newattributes.put("disposal_id", disposalid);
         newattributes.put("appartment_building_name", apartmentbuildName);
@@ -5596,7 +5596,7 @@ public class propertyediting extends AppCompatActivity {
         newattributes.put("email_id", emailIdStr);
         newattributes.put("plotmap_id", plotmapid);
         newattributes.put("house_flat_no", flatNoStr);
-        newattributes.put("plot_area_sqft", plotAreaStr);
+        newattributes.put("plot_area_sqft", plotAreaVal);
         newattributes.put("sub_id",Subsector);
         newattributes.put("water_supply_connection_number", water_meter_no_str);
         newattributes.put("sewage_connection_number", sewage_connection_str);
