@@ -179,7 +179,7 @@ public class propertyediting extends AppCompatActivity {
      * Set on each submit from mandetoryfields. It is true only after a check that passed.
      */
     boolean isAllFieldsChecked=false;
-    private AlertDialog progressdialog;
+    private AlertDialog progressAlertDialog;
     HashMap<String, String> subsector = new HashMap<String, String>();
     HashMap<String, String> property_type = new HashMap<>();
     HashMap<String, String> property_use_map = new HashMap<>();
@@ -6177,17 +6177,17 @@ public class propertyediting extends AppCompatActivity {
 
         // The dialog is built once and reused until dismissProgress clears it. If it already
         // exists, the message passed here is not applied.
-        if(progressdialog ==null){
+        if(progressAlertDialog ==null){
             AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
             builder.setTitle(mContext.getString(R.string.app_name))
                     .setMessage(message)
                     .setCancelable(false)
                     .setView(new ProgressBar(mContext));
-            progressdialog = builder.create();
+            progressAlertDialog = builder.create();
         }
-        if(!progressdialog.isShowing()) {
+        if(!progressAlertDialog.isShowing()) {
             try{
-                progressdialog.show();
+                progressAlertDialog.show();
             } catch (Exception e){
                 e.printStackTrace();
             }
@@ -6199,10 +6199,10 @@ public class propertyediting extends AppCompatActivity {
      * Clearing the field makes the next showProgress build a fresh dialog with its new message.
      */
     public void dismissProgress(){
-        if(progressdialog !=null && progressdialog.isShowing()) {
+        if(progressAlertDialog !=null && progressAlertDialog.isShowing()) {
             try {
-                progressdialog.dismiss();
-                progressdialog = null;
+                progressAlertDialog.dismiss();
+                progressAlertDialog = null;
             } catch (Exception e) {
 
             }
@@ -6213,11 +6213,11 @@ public class propertyediting extends AppCompatActivity {
      * Safe to call from done listeners: an open dialog gets its message set on the UI thread.
      */
     public void updateProgressMsg(String msg, Activity mActivity){
-        if(progressdialog ==null){
+        if(progressAlertDialog ==null){
             showProgress(msg,mActivity);
-        }else if(progressdialog.isShowing()){
+        }else if(progressAlertDialog.isShowing()){
             mActivity.runOnUiThread(() -> {
-                progressdialog.setMessage(msg);
+                progressAlertDialog.setMessage(msg);
             });
         }else{
             showProgress(msg,mActivity);
