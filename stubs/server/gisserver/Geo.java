@@ -107,6 +107,6 @@ final class Geo {
     }
 
     static JSONObject spatialReference() throws JSONException {
-        return new JSONObject().put("wkid", 102100).put("latestWkid", 3857);
+        return new JSONObject().put("wkid", MERCATOR).put("latestWkid", 3857);
     }
 }
